@@ -20,8 +20,8 @@ public class Texture2D {
         mHeight = bitmap.getHeight();
         mPow2Height = pow2(mHeight);
         mPow2Width = pow2(mWidth);
-        // The bitmap is copied and uploaded only when a side is not a power of two. Example:
-        // 100x64 becomes 128x64 with maxU 0.78125 and maxV 1.
+        // A bitmap with a side that is not a power of two is copied onto a padded one first.
+        // Example: 100x64 becomes 128x64 with maxU 0.78125 and maxV 1.
         if(mWidth != mPow2Width || mHeight != mPow2Height) {
         	maxU = (float)mWidth / mPow2Width;
 			maxV = (float)mHeight / mPow2Height;
@@ -31,9 +31,10 @@ public class Texture2D {
         	// The copy sits at the top-left corner, which matches texture coordinates starting at
         	// 0,0.
         	canvas.drawBitmap(bitmap, 0, 0, null);
-        	mBitmap = pow2Bitmap;
-        	bind(gl);
+        	bitmap = pow2Bitmap;
         }
+        mBitmap = bitmap;
+        bind(gl);
     }
     
     private float maxU = 1.0f, maxV = 1.0f;
@@ -99,9 +100,10 @@ public class Texture2D {
         	        Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         	Canvas canvas = new Canvas(pow2Bitmap);
         	canvas.drawBitmap(bitmap, 0, 0, null);
-        	mBitmap = pow2Bitmap;
-        	bind(gl);
+        	bitmap = pow2Bitmap;
         }
+        mBitmap = bitmap;
+        bind(gl);
     }
     
     /**

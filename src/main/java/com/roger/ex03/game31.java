@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.VELTANIX.VELTANIX;
 import com.VELTANIX.Gamenode;
+import com.VELTANIX.R;
 import com.VELTANIX.JavaPhoneAnimation;
 
 public class game31 implements Gamenode {
@@ -103,7 +104,6 @@ public class game31 implements Gamenode {
 		m_Page=1;
 	}
 	
-	@Override
 	public void onTouchEvent(MotionEvent event) {
 		float x = event.getX();
 		float y = event.getY();
@@ -194,7 +194,6 @@ public class game31 implements Gamenode {
 		}
 	}
 	
-	@Override
 	public void Action() {
 		// The counter wraps at 10000. Every modulus used on it (5, 10, 50, 80, 100) divides 10000,
 		// so the blink and step cycles run on without a jump at the wrap.
@@ -317,7 +316,6 @@ public class game31 implements Gamenode {
 		
 	}
 	
-	@Override
 	public void PaintView(Canvas canvas) {
 		int i;
 		switch(m_Page){

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.VELTANIX.VELTANIX;
 import com.VELTANIX.Gamenode;
+import com.VELTANIX.R;
 import com.VELTANIX.JavaPhoneAnimation;
 
 public class game42 implements Gamenode {
@@ -96,7 +97,6 @@ public class game42 implements Gamenode {
 	int[] pagexy = new int[5];
 	int[] zoomxy = new int[4];
 
-	@Override
 	public void onTouchEvent(MotionEvent e) {
 
 		float x = e.getX();
@@ -252,7 +252,6 @@ public class game42 implements Gamenode {
 		}
 	}
 
-	@Override
 	public void Action() {
 
 		// Loads at most one missing image per Action call so loading is spread over frames.
@@ -334,7 +333,6 @@ public class game42 implements Gamenode {
 
 	}
 
-	@Override
 	public void PaintView(Canvas g) {
 
 		if (b_MovieList == false) {
@@ -441,7 +439,6 @@ public class game42 implements Gamenode {
 
 	}
 
-	@Override
 	public void Automagnify() {
 
 		zoomxy[2] = (int) _me._game.Slide(System.currentTimeMillis() - m_VideoMenuStartTime, 0, 450, 2000, 1);
@@ -500,24 +497,20 @@ public class game42 implements Gamenode {
 		b_VideoPlay = false;
 	}
 
-	@Override
 	public void MoveS() {
 		movpage_s = 2;
 	}
 
-	@Override
 	public void MoveSE() {
 		movpage_s = 0;
 		// Restarts the preload and shows the loading animation until every image is present.
 		b_LoadImg = true;
 	}
 
-	@Override
 	public void MoveE() {
 		movpage_s = 1;
 	}
 
-	@Override
 	public void MoveEE() {
 		movpage_s = 0;
 	}

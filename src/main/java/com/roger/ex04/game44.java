@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.VELTANIX.VELTANIX;
 import com.VELTANIX.Gamenode;
+import com.VELTANIX.R;
 import com.VELTANIX.JavaPhoneAnimation;
 
 public class game44 implements Gamenode{
@@ -94,7 +95,6 @@ public class game44 implements Gamenode{
 		_me._game.m_PrevPageIndex=0;
 	}
 
-	@Override
 	public void onTouchEvent(MotionEvent event) {
 		float x = event.getX();
 		float y = event.getY();
@@ -225,7 +225,6 @@ public class game44 implements Gamenode{
 		}
 	}
 
-	@Override
 	public void Action() {
 		if(b_LoadImg||movpage_s==0){
 			boolean b_RpreLoadImg=false;
@@ -314,7 +313,6 @@ public class game44 implements Gamenode{
 		
 	}//Action
 
-	@Override
 	public void PaintView(Canvas g) {
 		if(!b_MovieList){
 			//畫GIF電腦掃描
@@ -391,7 +389,6 @@ public class game44 implements Gamenode{
 		
 	}
 
-	@Override
 	public void Automagnify() {
 		zoomxy[2]=(int) _me._game.Slide(System.currentTimeMillis()-m_VideoMenuStartTime, 0, 450, 2000, 1);
 		zoomxy[3]=(int) _me._game.Slide(System.currentTimeMillis()-m_VideoMenuStartTime, 0, 350, 2000, 1);
