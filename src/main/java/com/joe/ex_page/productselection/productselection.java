@@ -191,6 +191,11 @@ public class productselection implements Gamenode{
 						}
 					}
 				}
+				// A lift that missed the box releases the touch, so the page can be swiped again.
+				if(Touch_s==1){
+					Touch_s=0;
+					movpage_s=0;
+				}
 
 			}
 			
