@@ -1566,6 +1566,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 
 	      }
 
+	    if(_game_5!=null)_game_5.Fling(); // page 5's strip reads the fling before it is dropped
 	    _me.b_Fling = false;
 	  }
 
