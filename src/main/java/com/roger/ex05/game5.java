@@ -106,6 +106,7 @@ public class game5 implements Gamenode  {
 			case MotionEvent.ACTION_DOWN:
 				sx=x;
 				sy=y;				
+				b_DragPc=false;
 				if(b_ScollMove)
 				{	
 					m_DragMoveX=0;					
