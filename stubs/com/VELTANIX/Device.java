@@ -3,7 +3,9 @@
  * the app under Robolectric. It is not the app's code. It starts VELTANIX, gives its renderer a
  * recording GL10 (com.G3d.DeviceGL), draws frame after frame (letting the main looper run
  * between frames, as the GL thread would leave it), sends touches to the activity as
- * MotionEvents and tells Robolectric's MediaPlayer that each sound is a short clip.
+ * MotionEvents and tells Robolectric's MediaPlayer that each sound is a short clip. The app ends
+ * its process with System.exit (its watchdog, onDestroy); here that would end the test JVM, so the
+ * device turns it into a SecurityException in the step that reached it.
  *
  * Start command (README): mvn -q test -Dtest=Device -Dgestures="tap 1,0,0,3; frames 60"
  * Steps, separated by ';': tap P | drag P P | fling P P | frames N | back | pause | resume.
@@ -41,7 +43,23 @@ public class Device {
 	long clock = 1000, lastFrame;
 
 	/** Starts the app and brings its surface up; call close() when done. */
+	@SuppressWarnings("removal")
 	public Device start() {
+		if (System.getSecurityManager() == null) {
+			System.setSecurityManager(new SecurityManager() {
+				@Override
+				public void checkPermission(java.security.Permission perm) {
+				}
+
+				@Override
+				public void checkExit(int status) {
+					if (StackWalker.getInstance().walk(frames -> frames
+							.anyMatch(f -> f.getClassName().startsWith(VELTANIX.class.getName())))) {
+						throw new SecurityException("the app ended its process: exit " + status);
+					}
+				}
+			});
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 		controller = Robolectric.buildActivity(VELTANIX.class).setup();
 		app = controller.get();

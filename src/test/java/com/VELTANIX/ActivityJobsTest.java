@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.VideoView;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import org.junit.After;
@@ -78,36 +77,21 @@ public class ActivityJobsTest {
 		assertEquals(9, app.getSharedPreferences(VELTANIX.PREFS_NAME, 0).getInt("recLoad:2", 0));
 	}
 
-	@SuppressWarnings("removal")
 	@Test
 	public void aStalledLoopEndsTheProcessOnlyInTheForeground() {
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
+		app._game.dogtime = System.currentTimeMillis() - 3001;
+		device.controller.pause();
+		idleClock();
+		device.controller.resume(); // resume stamps dogtime again
+		idleClock();
+		app._game.dogtime = System.currentTimeMillis() - 3001;
 		try {
-			app._game.dogtime = System.currentTimeMillis() - 3001;
-			device.controller.pause();
 			idleClock();
-			device.controller.resume(); // resume stamps dogtime again
-			idleClock();
-			app._game.dogtime = System.currentTimeMillis() - 3001;
-			try {
-				idleClock();
-				fail("the watchdog let a stalled loop run");
-			} catch (SecurityException expected) {
-				assertEquals("exit 0", expected.getMessage());
-				assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-			}
-		} finally {
-			System.setSecurityManager(before);
+			fail("the watchdog let a stalled loop run");
+		} catch (SecurityException expected) {
+			// Device turns the app's System.exit into this exception.
+			assertEquals("the app ended its process: exit 0", expected.getMessage());
+			assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		}
 	}
 
