@@ -570,9 +570,9 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				//--------------------------------------------------
 			
 				 m_TreeStartIndex = m_PageViewIndex-3;
-				 // The tree start index is derived from the restored page and clamped to -3..5.
-				 if (m_TreeStartIndex > 5) {
-				  m_TreeStartIndex = 5;
+				 // The tree start index is derived from the restored page and clamped to -3..2.
+				 if (m_TreeStartIndex > 2) {
+				  m_TreeStartIndex = 2;
 				}
 				if (m_TreeStartIndex < -3) {
 				  m_TreeStartIndex = -3;
