@@ -182,7 +182,7 @@ public class ScenePagesTest {
 	void menu(int i, int page) {
 		d.tap(5, 0, 0, 5).frames(60).tap(1, 2, 0, i);
 		until(() -> g.m_PageViewIndex == page);
-		d.frames(110);
+		d.frames(130);
 	}
 
 	@Test
