@@ -716,6 +716,8 @@ public class game31 implements Gamenode {
 		PageD1MotionStatue=0;
 		PageD1HandY=0;
 		PageD1PicIndex=0;
+		PageD1PicNextIndex=1;
+		ALPHA=0;
 	}
 	
 	public void initRunning(){

@@ -843,6 +843,8 @@ public class game32 implements Gamenode {
 		PageD1MotionStatue = 0; // 0=停留在进入动画 1=进入动画中 2.画面放在循环停留点
 		PageD1HandY = 0; // 第二页开始录制手掌浮动的Y偏移量
 		PageD1PicIndex = 0; // 第二页录制动画应该显示的图档Index
+		PageD1PicNextIndex = 1;
+		ALPHA = 0;
 	}
 
 	//想象动画轴的初始化
