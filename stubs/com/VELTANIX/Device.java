@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.VideoView;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,9 @@ public class Device {
 	public ActivityController<VELTANIX> controller;
 	public VELTANIX app;
 	public String lastUrl = "-";
-	long clock = 1000, lastFrame;
+	long lastFrame;
+	/** A device's uptime never runs back; Robolectric resets its clock for each test. */
+	static long uptime;
 
 	/** Starts the app and brings its surface up; call close() when done. */
 	@SuppressWarnings("removal")
@@ -59,6 +63,9 @@ public class Device {
 					}
 				}
 			});
+		}
+		if (SystemClock.uptimeMillis() < uptime) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(uptime - SystemClock.uptimeMillis()));
 		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 		controller = Robolectric.buildActivity(VELTANIX.class).setup();
@@ -81,7 +88,7 @@ public class Device {
 		lastFrame = System.currentTimeMillis();
 		app.view3d.mRenderer.onDrawFrame(screen.gl);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
-		clock += FRAME_MS;
+		uptime = SystemClock.uptimeMillis();
 		for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app)
 				.getNextStartedActivity()) {
 			if (Intent.ACTION_VIEW.equals(i.getAction())) {
@@ -99,13 +106,13 @@ public class Device {
 	}
 
 	void touch(int action, float x, float y, long downTime) {
-		MotionEvent event = MotionEvent.obtain(downTime, clock, action, x, y, 0);
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
 		app.dispatchTouchEvent(event);
 		event.recycle();
 	}
 
 	public Device tap(float x, float y) {
-		long down = clock;
+		long down = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, x, y, down);
 		frame();
 		touch(MotionEvent.ACTION_UP, x, y, down);
@@ -114,7 +121,7 @@ public class Device {
 
 	/** Press, move in steps of step px (one frame each), hold still, release. */
 	Device slide(float x0, float y0, float x1, float y1, int step, boolean hold) {
-		long down = clock;
+		long down = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, x0, y0, down);
 		frame();
 		int n = (int) Math.max(1, Math.hypot(x1 - x0, y1 - y0) / step);

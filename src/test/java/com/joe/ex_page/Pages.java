@@ -10,14 +10,8 @@ import java.util.function.BooleanSupplier;
 
 /** Test helper: reaches pages by swipes and reads gamemain's package-private fields. */
 public class Pages {
-	/**
-	 * Starts the app with its watchdog off (backhome false): the watchdog, not under test here,
-	 * kills the JVM when a frame takes 3 s, as one can under Robolectric on a loaded machine.
-	 */
 	public static Device start() {
-		Device d = new Device().start().frames(2);
-		d.app.backhome = false;
-		return d;
+		return new Device().start().frames(2);
 	}
 
 	@SuppressWarnings("unchecked")

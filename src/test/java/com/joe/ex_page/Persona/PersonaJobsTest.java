@@ -94,7 +94,6 @@ public class PersonaJobsTest {
 	@Test
 	public void fbOpensTheShareUrlOnce() {
 		open(12);
-		d.app.backhome = true; // the handler opens URLs only with it
 		d.tap(3, 1, 0, 8);
 		assertEquals("http://www.facebook.com/sharer.php?u=http://www.facebook.com/SamplePage",
 				d.app.fburl);
