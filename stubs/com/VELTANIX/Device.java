@@ -210,7 +210,11 @@ public class Device {
 		case "drag":
 		case "fling":
 			float[] a = point(t, at), b = point(t, at);
-			slide(a[0], a[1], b[0], b[1], t[0].equals("drag") ? 10 : 60, t[0].equals("drag"));
+			if (t[0].equals("drag")) {
+				drag(a[0], a[1], b[0], b[1]);
+			} else {
+				fling(a[0], a[1], b[0], b[1]);
+			}
 			break;
 		case "frames":
 			frames(Integer.parseInt(t[1]));
