@@ -56,7 +56,7 @@ public class Texture2D {
         	textureId = 0;
     	}
     	if(mBitmap != null) {
-    		if (mBitmap.isRecycled()) {
+    		if (!mBitmap.isRecycled()) {
     		      mBitmap.recycle();
     		}
     		mBitmap = null;
@@ -68,7 +68,7 @@ public class Texture2D {
 	 */
 	public void delete(){
     	if(mBitmap != null) {
-    		if (mBitmap.isRecycled()) {
+    		if (!mBitmap.isRecycled()) {
     		      mBitmap.recycle();
     		}
     		mBitmap = null;
@@ -87,7 +87,10 @@ public class Texture2D {
     
     
     public void loadimage(Bitmap bitmap,GL10 gl) {
-    	
+    	// The texture made before goes, so bind uploads this image, sampled to its own edges.
+    	delete_1(gl);
+    	maxU = 1.0f;
+    	maxV = 1.0f;
     	mWidth = bitmap.getWidth();
         mHeight = bitmap.getHeight();
         

@@ -130,7 +130,7 @@ public class firealgorithm1 {
 		{
 
 			int mid=(lo+hi)/2+(lo+hi)%2;
-			if(mid*mid<a*100) 
+			if((long)mid*mid<a*100) 
 				lo=mid;
 			else
 				hi=mid;
