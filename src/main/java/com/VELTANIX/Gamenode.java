@@ -83,7 +83,7 @@ public interface Gamenode {
 	 public final static int[] Page1Move = {-1,-1,0,2 }; 
 	 public final static int[] Page2Move = {24,22,1,3 }; 
 	 public final static int[] Page3Move = {-1,-1,2,4 }; 
-	 public final static int[] Page4Move = {41,41,31,5 }; 
+	 public final static int[] Page4Move = {44,42,31,5 }; 
 	 public final static int[] Page5Move = {-1,-1,4,0 }; 
 	 
 	 public final static int[] Page31Move = {3,32,2,4 }; 

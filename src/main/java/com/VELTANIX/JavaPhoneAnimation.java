@@ -11,6 +11,8 @@ import com.G3d.AndroidScene;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -150,7 +152,7 @@ public class JavaPhoneAnimation
 				short sLength = DataStream.readShort();
 				m_FrameDelayCount = new byte[sLength];
 
-				DataStream.read(m_FrameDelayCount);
+				DataStream.readFully(m_FrameDelayCount);
 				}
 				if(byfunc==(byte)0x05)
 				{
@@ -159,7 +161,7 @@ public class JavaPhoneAnimation
 
 				m_FrameProcValue = new byte[sLength];
 
-				DataStream.read(m_FrameProcValue);
+				DataStream.readFully(m_FrameProcValue);
 				}
 				if(byfunc==(byte)0x06)
 				{
@@ -262,7 +264,7 @@ public class JavaPhoneAnimation
 							loadtext2D(iIndex, m_Image[iIndex], 0, 0, 0, 0, 0, 1);
 							if (m_Image[iIndex] != null)
 							{
-								if (m_Image[iIndex].isRecycled())
+								if (!m_Image[iIndex].isRecycled())
 								{
 									m_Image[iIndex].recycle();
 								}
@@ -314,7 +316,7 @@ public class JavaPhoneAnimation
 		}
 		if (m_Image[iIndex] != null)
 		{
-			if (m_Image[iIndex].isRecycled())
+			if (!m_Image[iIndex].isRecycled())
 			{
 				m_Image[iIndex].recycle();
 			}
@@ -334,7 +336,7 @@ public class JavaPhoneAnimation
 			{ 
 			if (m_Image[i] != null)
 			{
-				if (m_Image[i].isRecycled())
+				if (!m_Image[i].isRecycled())
 				{
 					m_Image[i].recycle();
 				}
@@ -370,7 +372,7 @@ public class JavaPhoneAnimation
 		{
 			if (m_Image[i] != null)
 			{
-				if (m_Image[i].isRecycled())
+				if (!m_Image[i].isRecycled())
 				{
 					m_Image[i].recycle();
 				}
@@ -500,7 +502,7 @@ public class JavaPhoneAnimation
 		int movx = 0;
 		int movy = 0;
 		int x = 0;
-		DecimalFormat df = new DecimalFormat("#.0");
+		DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		String temp = df.format(FiX);
 		byte b[] = temp.getBytes();
 		// Cleared below whenever a page slide is still moving. It stays true when no page is
@@ -748,7 +750,7 @@ public class JavaPhoneAnimation
 				{
 					if (page == 0)
 					{
-						if (iX < 0)
+						if (iX < -19)
 						{
 							iX = -19;
 						}
@@ -781,7 +783,7 @@ public class JavaPhoneAnimation
 		int movx = 0;
 		int movy = 0;
 		int x = 0;
-		DecimalFormat df = new DecimalFormat("#.0");
+		DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		String temp = df.format(FiX);
 		byte b[] = temp.getBytes();
 		movpageend = true;
@@ -2260,8 +2262,8 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 
 	/**
 	 * Replaces the first palette entry equal to R,G,B with cR,cG,cB and rewrites that chunk's CRC.
-	 * Byte 0 of the signature is not checked. Returns null on a signature mismatch or when the
-	 * color is absent.
+	 * Byte 0 of the signature is not checked. Returns null on a signature mismatch, when no palette
+	 * comes before the image data, or when the color is absent.
 	 */
 	private byte[] imageRGBConvert(byte data[], int R, int G, int B, int cR, int cG, int cB)
 	{
@@ -2334,7 +2336,7 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 				{
 					cnt++;
 					if (cnt >= 4)
-						break;
+						return null;
 				}
 				else
 				{
@@ -2345,6 +2347,10 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 			}
 		}
 
+		if (i >= data.length)
+		{
+			return null;
+		}
 		// The CRC covers the chunk type and data, and is stored big-endian right after the data.
 		int crc = updateCRC(data, i - 3, length + 4);
 
@@ -2372,7 +2378,7 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 	{
 		boolean time = false;
 		int temp = i;
-		while (i - temp <= length)
+		while (i - temp < length)
 		{
 			if (data[i] == getValue(r) && data[i + 1] == getValue(g) && data[i + 2] == getValue(b))
 			{
@@ -2416,15 +2422,18 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 		for (int i = 0; i < color; i = i + 3)
 		{
 
-			int rcolotemp = pngbyte[i + 44];
-			int gcolotemp = pngbyte[i + 44];
-			int bcolotemp = pngbyte[i + 44];
+			int rcolotemp = pngbyte[i + 41];
+			int gcolotemp = pngbyte[i + 41];
+			int bcolotemp = pngbyte[i + 41];
 
-			int rcolor = pngbyte[i + 44];
-			int gcolor = pngbyte[i + 44 + 1];
-			int bcolor = pngbyte[i + 44 + 2];
-			// The replacement triple repeats this entry's red byte in all three channels.
-			pngbyte = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rcolotemp, gcolotemp, bcolotemp);
+			int rcolor = pngbyte[i + 41];
+			int gcolor = pngbyte[i + 41 + 1];
+			int bcolor = pngbyte[i + 41 + 2];
+			// The replacement triple repeats this entry's red byte in all three channels. A failed
+			// conversion keeps the bytes as they were.
+			byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rcolotemp, gcolotemp, bcolotemp);
+			if (changed != null)
+				pngbyte = changed;
 		}
 		try
 		{
@@ -2448,10 +2457,11 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 		int rcolotemp = (changecolor & 0xff0000) >> 16;
 		int gcolotemp = (changecolor & 0xff00) >> 8;
 		int bcolotemp = changecolor & 0xff;
-		pngbyte = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rcolotemp, gcolotemp, bcolotemp);
-		// The cached bitmap is cleared only when the conversion succeeded.
-		if (pngbyte != null)
+		byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rcolotemp, gcolotemp, bcolotemp);
+		// The bytes and the cached bitmap change only when the conversion succeeded.
+		if (changed != null)
 		{
+			pngbyte = changed;
 			try
 			{
 				m_Image[Index] = null;

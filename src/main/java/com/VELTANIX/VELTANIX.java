@@ -223,7 +223,14 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	int[] ImageId;
@@ -631,12 +638,14 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 	}
 
 	/**
-	 * Index 0 selects tapsound and 1 selects cdmusic. Any other index keeps the fresh player
-	 * created above.
+	 * Index 0 selects tapsound and 1 selects cdmusic. Any other index gets a fresh player.
 	 */
 	public void PlayMusic(int Index) {
 		b_PlayMusic = true;
-		mMediaPlayer01 = new MediaPlayer();
+		// A held player that still plays is released by its own completion listener.
+		if (mMediaPlayer01 != null && !mMediaPlayer01.isPlaying()) {
+			mMediaPlayer01.release();
+		}
 
 		switch (Index) {
 		case 0:
@@ -648,6 +657,8 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 			mMediaPlayer01 = MediaPlayer.create(this, R.raw.cdmusic);
 
 			break;
+		default:
+			mMediaPlayer01 = new MediaPlayer();
 		}
 
 		try {
@@ -656,15 +667,18 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 			}
 			mMediaPlayer01.prepare();
 			mMediaPlayer01.start();
-			// When playback ends, the listener releases the player and clears b_PlayMusic.
+			// When playback ends, the listener releases that player. Only if it is still the held
+			// one does it drop it and clear b_PlayMusic.
 			mMediaPlayer01
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer arg0) {
 							try {
-								mMediaPlayer01.release();
-								mMediaPlayer01 = null;
-								b_PlayMusic = false;
+								arg0.release();
+								if (mMediaPlayer01 == arg0) {
+									mMediaPlayer01 = null;
+									b_PlayMusic = false;
+								}
 							} catch (Exception E4) {
 
 							}
@@ -682,6 +696,7 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 			// Does nothing when no player is held.
 			if (mMediaPlayer01 != null) {
 				mMediaPlayer01.stop();
+				mMediaPlayer01.release();
 				mMediaPlayer01 = null;
 			}
 

@@ -1281,7 +1281,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		for(int i=23;i<=52;i++)
 	{
 		if(JPA.m_Image[i]!=null)
-		if(JPA.m_Image[i].isRecycled())JPA.m_Image[i].recycle();	
+		if(!JPA.m_Image[i].isRecycled())JPA.m_Image[i].recycle();	
 		JPA.FreeImage(i);
 	}
 	}

@@ -8,16 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Process;
 import android.widget.VideoView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -66,6 +69,28 @@ public class ActivityJobsTest {
 		app.StopMusic();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertTrue("a stopped sound never completes", app.b_PlayMusic);
+	}
+
+	@Test
+	public void aSoundThatEndsReleasesOnlyItsOwnPlayer() throws Exception {
+		MediaPlayer idle = player(); // made in onCreate, never played
+		app.PlayMusic(0);
+		MediaPlayer tap = player();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		app.PlayMusic(1);
+		MediaPlayer cd = player();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the tap sound ends
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(tap).getState());
+		assertTrue("the music plays on", cd.isPlaying() && app.b_PlayMusic);
+		app.StopMusic();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(cd).getState());
+	}
+
+	MediaPlayer player() throws ReflectiveOperationException {
+		Field held = VELTANIX.class.getDeclaredField("mMediaPlayer01");
+		held.setAccessible(true);
+		return (MediaPlayer) held.get(app);
 	}
 
 	@Test

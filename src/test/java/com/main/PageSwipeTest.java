@@ -13,6 +13,7 @@ import com.VELTANIX.R;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.After;
@@ -139,6 +140,22 @@ public class PageSwipeTest {
 			d.frame();
 		}
 		ev(MotionEvent.ACTION_UP, x, 600);
+	}
+
+	@Test
+	public void pagesSlideWhereTheDecimalSeparatorIsAComma() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			startSwipe(); // 0 -> 1
+			ev(MotionEvent.ACTION_UP, 860, 600);
+			d.frames(3);
+			assertTrue("the pages are still sliding", g.locktouch);
+			settle();
+			assertEquals(1, g.m_PageViewIndex);
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
