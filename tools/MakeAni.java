@@ -287,7 +287,7 @@ public class MakeAni {
             for (int k = 0; k < 5; k++) bars[k] = F(L("usb3_bar_0" + (k + 1), 0, 0, 84 * (k + 1), 24, GREEN, 'R', ""));
             out.add(bars);
         }
-        // disc: drag a disc onto the tray; the drive (f0 L1) or EJECT (f0 L12) ejects it
+        // disc: drag a disc onto the tray; EJECT (f0 L12) ejects it
         short[][] v = cf(14, fam, 6, "DISC", 4, 6, 6);
         v[10] = v[3];
         v[3] = v[2];
@@ -295,7 +295,7 @@ public class MakeAni {
         v[1] = L(a + "6_01pc", 640, 130, 480, 150, DARK, 'O', "DRIVE");
         v[11] = L(a + "6_01word", 640, 480, 480, 40, 0, 'N', "DRAG A DISC ONTO THE TRAY");
         v[12] = btn("icon_eject", 900, 560, ORANGE, "EJECT");
-        v[13] = L(a + "6_02word", 160, 690, 320, 40, 0, 'N', "TAP DRIVE TO EJECT");
+        v[13] = L(a + "6_02word", 160, 690, 320, 40, 0, 'N', "TAP EJECT TO STOP");
         short[] m = L("disc_music", 200, 140, 160, 160, PURPLE, 'C', "MUSIC"), d = L("disc_video", 200, 360, 160, 160, PINK, 'C', "VIDEO");
         short[] mark = L("disc_mark", 270, 150, 20, 20, WHITE, 'C', "");
         out.add(P(v, F(L("disc_tray", 680, 280, 400, 180, GREY, 'O', "TRAY"), lay(m[1], 800, 290, 160, 160), lay(d[1], 800, 290, 160, 160)),

@@ -309,6 +309,7 @@ public class game31 implements Gamenode {
 				if(TempA>=800){
 					b_Menu2OffMotion=false;
 					b_Menu2ON=false;
+					b_Menu2Init=false;
 					m_Menu2X=0;
 				}
 			}
@@ -903,7 +904,7 @@ public class game31 implements Gamenode {
 					movpage_s=0;
 					if(m_Page1DvDStatue>=3&&m_Page1DvDStatue!=6){
 						_me._game.TouchClick=true;
-						if(_me._game.TouchSetCollision(x, y, 5, 8, 0, 1, 0, 0)){
+						if(_me._game.TouchSetCollision(x, y, 5, 8, 0, 12, 0, 0)){
 							m_Page1DvDStatue=5;
 							if(Page1DragIndex==0)
 								_me.StopMusic();

@@ -396,6 +396,7 @@ public class game32 implements Gamenode {
 				{
 					b_Menu2OffMotion=false;
 					b_Menu2ON=false;
+					b_Menu2Init=false;
 					m_Menu2X=0;
 				}
 				
@@ -1018,7 +1019,7 @@ public class game32 implements Gamenode {
 								if(m_Page1DvDStatue>=3 && m_Page1DvDStatue!=6) // 如果所有物件都已经touch到了牵成播放
 								{
 									_me._game.TouchClick = true;
-									if(_me._game.TouchSetCollision(eventX, eventY, 5, 17, 0, 1,0, 0)) // 按下停止开关
+									if(_me._game.TouchSetCollision(eventX, eventY, 5, 17, 0, 12,0, 0)) // 按下停止开关
 									{
 										m_Page1DvDStatue = 5;
 										

@@ -226,7 +226,7 @@ public class game33 implements Gamenode{
 			}else if(b_Menu2OffMotion){
 				TempA=System.currentTimeMillis()-Menu2Time;				
 				m_Menu2X=(int) _me._game.Slide(TempA, 0, -m_Menu2Range, 800, 0);
-				if(TempA>=800){b_Menu2OffMotion=false;b_Menu2ON=false;m_Menu2X=0;}
+				if(TempA>=800){b_Menu2OffMotion=false;b_Menu2ON=false;b_Menu2Init=false;m_Menu2X=0;}
 			}
 		}		
 		// Smoke cycles in two states. State 0 lasts 3000 ms: SmokeY rises and ALPHA grows 0.05 per

@@ -231,6 +231,7 @@ public class game34 implements Gamenode {
 						// next opening starts from a known state.
 						b_Menu2OffMotion = false;
 						b_Menu2ON = false;
+						b_Menu2Init = false;
 						m_Menu2X = 0;
 					}
 				}

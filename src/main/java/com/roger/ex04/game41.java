@@ -324,6 +324,7 @@ public class game41 implements Gamenode {
 				{
 					b_Menu2OffMotion = false;
 					b_Menu2ON = false;
+					b_Menu2Init = false;
 					m_Menu2X = 0;
 				}
 			}

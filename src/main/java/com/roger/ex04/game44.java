@@ -304,6 +304,7 @@ public class game44 implements Gamenode{
 				if(TempA>=800){
 					b_Menu2OffMotion=false;
 					b_Menu2ON=false;
+					b_Menu2Init=false;
 					m_Menu2X=0;
 				}
 			}

@@ -109,6 +109,10 @@ public class game5 implements Gamenode  {
 				b_DragPc=false;
 				if(b_ScollMove)
 				{	
+					// A press ends the slide at once; a fling's jump lands first.
+					if(b_ScollPCMove) m_StartIndex+=m_ScollCount;
+					b_ScollPCMove=false;
+					m_ScollCount=0;
 					m_DragMoveX=0;					
 					b_ScollMove=false;
 				}			

@@ -111,6 +111,22 @@ public class ComputerPagesTest {
 	}
 
 	@Test
+	public void sideMenuClosedDuringItsIntroStaysOpenWhenOpenedAgain() {
+		open31();
+		d.tap(5, 0, 0, 5);
+		waitMs(850);
+		d.tap(1, 2, 0, 3);
+		assertTrue(until(() -> g._game_33 != null && g._game_33.b_Menu2OnMotion));
+		game33 c = g._game_33;
+		d.tap(1, 2, 4, 0); // close while the intro slides in
+		assertTrue(until(() -> !c.b_Menu2ON));
+		d.tap(5, 0, 0, 5);
+		assertTrue(until(() -> !c.b_Menu2OnMotion));
+		d.frames(30);
+		assertTrue(c.b_Menu2ON && !c.b_Menu2OffMotion);
+	}
+
+	@Test
 	public void tabsSelectTheirPagesAndATabChangeStopsTheVideo() {
 		game31 a = open31();
 		for (int t = 1; t <= 6; t++) {
@@ -253,7 +269,9 @@ public class ComputerPagesTest {
 		assertTrue(until(() -> a.m_Page1DvDStatue == 0));
 		drag(5, 8, 3, 0, 5, 8, 1, 0);
 		assertTrue(until(() -> a.m_Page1DvDStatue == 3));
-		d.tap(5, 8, 0, 1); // eject, release on the drive
+		d.tap(5, 8, 0, 1); // the drive is no button
+		assertEquals(3, a.m_Page1DvDStatue);
+		drag(5, 8, 0, 1, 5, 8, 0, 12); // eject, released on the button
 		assertEquals(5, a.m_Page1DvDStatue);
 		assertEquals("-", video());
 		assertTrue(until(() -> a.m_Page1DvDStatue == 0));

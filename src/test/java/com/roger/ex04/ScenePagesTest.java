@@ -186,6 +186,20 @@ public class ScenePagesTest {
 	}
 
 	@Test
+	public void sideMenuClosedDuringItsIntroStaysOpenWhenOpenedAgain() {
+		page4();
+		d.tap(5, 0, 0, 5).frames(60).tap(1, 2, 0, 3);
+		until(() -> g._game_43 != null && g._game_43.b_Menu2OnMotion);
+		game43 b = g._game_43;
+		d.tap(1, 2, 4, 0); // close while the intro slides in
+		until(() -> !b.b_Menu2ON);
+		d.tap(5, 0, 0, 5);
+		until(() -> !b.b_Menu2OnMotion);
+		d.frames(30);
+		assertTrue(b.b_Menu2ON && !b.b_Menu2OffMotion);
+	}
+
+	@Test
 	public void sideMenuPagesTurnListPlayTheirVideoAndPage42TakesADrop() {
 		page4();
 		float[] c = d.centre(6, 1, 0, 0);

@@ -3,6 +3,7 @@ package com.roger.ex05;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.VELTANIX.Device;
 
@@ -72,6 +73,18 @@ public class Game5Test {
 		d.fling(1200, Y, 300, Y); // 900 px: 3 slots while moving, 1 on release, 3 by the fling
 		settle(g);
 		assertEquals(7, g.m_StartIndex);
+	}
+
+	@Test
+	public void aPressDuringAFlingsJumpLandsItFirst() {
+		game5 g = page5();
+		d.fling(1200, Y, 300, Y);
+		settle(g); // 7
+		d.fling(300, Y, 1200, Y); // 4 back while moving and on release, 3 more by the fling
+		assertTrue(g.b_ScollPCMove);
+		d.drag(300, Y, 700, Y);
+		settle(g);
+		assertEquals(0, g.m_StartIndex);
 	}
 
 	@Test
