@@ -132,8 +132,8 @@ public class Texture2D {
     	gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
     }
 	public void draw(GL10 gl,float x,float y) {
-		float w = 0.0f;
-		float h = 0.0f;
+		float left = 0.0f;
+		float top = 0.0f;
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
@@ -145,19 +145,19 @@ public class Texture2D {
 		
 		// Corners are top-left, top-right, bottom-left, bottom-right, the order a triangle strip
 		// needs. They are at the local origin, and glTranslatef places them.
-		float[] verticles = new float[] {
-				w, h,
-				w + mWidth,h,
-				w, h + mHeight,
-				w + mWidth,h + mHeight
+		float[] vertices = new float[] {
+				left, top,
+				left + mWidth,top,
+				left, top + mHeight,
+				left + mWidth,top + mHeight
        	};
-       	FloatBuffer verticleBuffer;
-       	ByteBuffer vbb = ByteBuffer.allocateDirect(verticles.length*2*4);
+       	FloatBuffer vertexBuffer;
+       	ByteBuffer vbb = ByteBuffer.allocateDirect(vertices.length*2*4);
        	// GL pointer arrays need direct buffers in native byte order.
        	vbb.order(ByteOrder.nativeOrder());
-       	verticleBuffer = vbb.asFloatBuffer();
-       	verticleBuffer.put(verticles);
-       	verticleBuffer.position(0);
+       	vertexBuffer = vbb.asFloatBuffer();
+       	vertexBuffer.put(vertices);
+       	vertexBuffer.position(0);
 
        	// Stopping at maxU/maxV keeps the padding out of the drawn image.
        	float[] texCoords = new float[] {
@@ -179,7 +179,7 @@ public class Texture2D {
        	// does with glLoadIdentity, or the next draw is offset too.
        	gl.glTranslatef(x, y, 0);
        	gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuffer);
-       	gl.glVertexPointer(2, GL10.GL_FLOAT, 0, verticleBuffer);
+       	gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertexBuffer);
        	if(clip3d){
        		// clipxy is x, y, width, height in window pixels with a bottom-left origin, unlike the
        		// top-left drawing coordinates.
@@ -203,8 +203,8 @@ public class Texture2D {
 	 */
 	public void draw( GL10 gl,float x,float y,float w , float h )
 	{
-		float width = 0.0f;
-		float hight = 0.0f;
+		float left = 0.0f;
+		float top = 0.0f;
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
@@ -214,18 +214,18 @@ public class Texture2D {
 		}
 		bind(gl);
 		
-		float[] verticles = new float[] {
-				width, hight,
-				width + w,hight,
-				width, hight + h,
-				width + w,hight + h
+		float[] vertices = new float[] {
+				left, top,
+				left + w,top,
+				left, top + h,
+				left + w,top + h
        	};
-       	FloatBuffer verticleBuffer;
-       	ByteBuffer vbb = ByteBuffer.allocateDirect(verticles.length*2*4);
+       	FloatBuffer vertexBuffer;
+       	ByteBuffer vbb = ByteBuffer.allocateDirect(vertices.length*2*4);
        	vbb.order(ByteOrder.nativeOrder());
-       	verticleBuffer = vbb.asFloatBuffer();
-       	verticleBuffer.put(verticles);
-       	verticleBuffer.position(0);
+       	vertexBuffer = vbb.asFloatBuffer();
+       	vertexBuffer.put(vertices);
+       	vertexBuffer.position(0);
 
        	float[] texCoords = new float[] {
        			0.0f, 0.0f,
@@ -244,7 +244,7 @@ public class Texture2D {
        	
        	gl.glTranslatef(x, y, 0);
        	gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuffer);
-       	gl.glVertexPointer(2, GL10.GL_FLOAT, 0, verticleBuffer);
+       	gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertexBuffer);
        	if(clip3d){
        		gl.glScissor(clipxy[0], clipxy[1], clipxy[2], clipxy[3]);
     	}
