@@ -25,8 +25,7 @@ public class Texture2D {
         if(mWidth != mPow2Width || mHeight != mPow2Height) {
         	maxU = (float)mWidth / mPow2Width;
 			maxV = (float)mHeight / mPow2Height;
-        	Bitmap pow2Bitmap = Bitmap.createBitmap(mPow2Width, mPow2Height, bitmap.hasAlpha()?
-        	        Bitmap.Config.ARGB_8888 : Bitmap.Config.ARGB_8888);
+        	Bitmap pow2Bitmap = Bitmap.createBitmap(mPow2Width, mPow2Height, Bitmap.Config.ARGB_8888);
         	Canvas canvas = new Canvas(pow2Bitmap);
         	// The copy sits at the top-left corner, which matches texture coordinates starting at
         	// 0,0.
@@ -255,12 +254,6 @@ public class Texture2D {
 			gl.glDisable(GL10.GL_SCISSOR_TEST);	
     	}
 		clip3d = false ;
-		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
-		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
-		gl.glDisable(GL10.GL_TEXTURE_2D);
-    	
-		
-		
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glDisable(GL10.GL_TEXTURE_2D);
