@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class MyRenderer implements  GLSurfaceView.Renderer {
 	public gamemain _game;
 	public int FRAME_WIDTH;
-	public int FRAME_HEIGH;
+	public int FRAME_HEIGHT;
 	
 	public int showindex = -1;
 	public int lockshow = 1;
@@ -23,7 +23,7 @@ public class MyRenderer implements  GLSurfaceView.Renderer {
 	public AndroidScene[] runningScene_;
 	
 	public int []Scenefame;
-	boolean g1_init;
+	boolean glInit;
 	Canvas mCanvas;
 	public MyRenderer()
 	{
@@ -40,13 +40,13 @@ public class MyRenderer implements  GLSurfaceView.Renderer {
 				_game.dogtime		= System.currentTimeMillis();
 				// Runs once, on the first frame that has a game. It turns on blending for
 				// premultiplied alpha and turns off the depth test that onSurfaceCreated enabled.
-				if(!g1_init)
+				if(!glInit)
 				{					
 					gl.glEnable (GL10.GL_BLEND);					
 					gl.glBlendFunc (GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 					
 					gl.glDisable(GL10.GL_DEPTH_TEST);			
-					g1_init = true;
+					glInit = true;
 				}
 				
 
@@ -83,14 +83,14 @@ public class MyRenderer implements  GLSurfaceView.Renderer {
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		
-		// The viewport and projection come from FRAME_WIDTH/FRAME_HEIGH, not from width/height.
+		// The viewport and projection come from FRAME_WIDTH/FRAME_HEIGHT, not from width/height.
 		// setWindowSize must run before the surface changes, or both stay 0.
-		gl.glViewport(0, 0, FRAME_WIDTH, FRAME_HEIGH);
+		gl.glViewport(0, 0, FRAME_WIDTH, FRAME_HEIGHT);
 	
 	     gl.glMatrixMode(GL10.GL_PROJECTION);
 	     gl.glLoadIdentity();
 	     // Bottom is H and top is 0, so the origin is top-left with y growing downward, in pixels.
-	     GLU.gluOrtho2D(gl, 0, FRAME_WIDTH, FRAME_HEIGH, 0);
+	     GLU.gluOrtho2D(gl, 0, FRAME_WIDTH, FRAME_HEIGHT, 0);
 	     
 	     gl.glMatrixMode(GL10.GL_MODELVIEW);
 	     gl.glLoadIdentity();
@@ -151,7 +151,7 @@ public class MyRenderer implements  GLSurfaceView.Renderer {
 	public void setWindowSize(int w,int h)
 	{
 		FRAME_WIDTH = w;
-		FRAME_HEIGH = h;
+		FRAME_HEIGHT = h;
 		
 	}
 	@Override

@@ -47,7 +47,7 @@ public class Texture2D {
     /**
      * After this, textureId is 0 and mBitmap is null, so a second call does nothing.
      */
-    public void delete_1(GL10 gl){
+    public void deleteTexture(GL10 gl){
     	if(textureId != 0) {
         	int[] textures = new int[1];
         	textures[0] = textureId;
@@ -87,7 +87,7 @@ public class Texture2D {
     
     public void loadimage(Bitmap bitmap,GL10 gl) {
     	// The texture made before goes, so bind uploads this image, sampled to its own edges.
-    	delete_1(gl);
+    	deleteTexture(gl);
     	maxU = 1.0f;
     	maxV = 1.0f;
     	mWidth = bitmap.getWidth();

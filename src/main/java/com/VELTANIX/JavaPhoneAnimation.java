@@ -311,7 +311,7 @@ public class JavaPhoneAnimation
 		if (_AndroidScene[iIndex] != null)
 		{
 			
-			_AndroidScene[iIndex].texture.delete_1(gl);
+			_AndroidScene[iIndex].texture.deleteTexture(gl);
 			_AndroidScene[iIndex] = null;
 		}
 		if (m_Image[iIndex] != null)
@@ -350,7 +350,7 @@ public class JavaPhoneAnimation
 				}
 				else
 				{
-					_AndroidScene[i].texture.delete_1(gl);
+					_AndroidScene[i].texture.deleteTexture(gl);
 					_AndroidScene[i] = null;
 				}
 				
@@ -384,7 +384,7 @@ public class JavaPhoneAnimation
 			if (_AndroidScene[i] != null)
 			{
 				
-				_AndroidScene[i].texture.delete_1(gl);
+				_AndroidScene[i].texture.deleteTexture(gl);
 				_AndroidScene[i] = null;
 			}
 		}

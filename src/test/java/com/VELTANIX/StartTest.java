@@ -30,7 +30,7 @@ public class StartTest {
 	@Test
 	public void startLoadsTheDataAndDrawsTheHomePage() {
 		assertEquals(1280, app.view3d.mRenderer.FRAME_WIDTH);
-		assertEquals(752, app.view3d.mRenderer.FRAME_HEIGH);
+		assertEquals(752, app.view3d.mRenderer.FRAME_HEIGHT);
 		assertEquals("every section read", 100, JPA.Runcount);
 		assertEquals(634, JPA.m_Image.length);
 		assertNotNull(app._game);
