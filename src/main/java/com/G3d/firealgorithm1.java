@@ -17,8 +17,7 @@ public class firealgorithm1 {
 				 {3,0},{3,1},{2,2},{1,3},
 				 {0,3},{-1,3},{-2,2},{-3,1},
 				 {-3,0},{-3,-1},{-2,-2},{-1,-3}};
-				 int theta1 = 0;
-		theta1 = theta*16/360;
+		int theta1 = theta*16/360;
 		if(theta1 >= initVxy.length) {
 			theta1 = 0;
 		}
@@ -30,7 +29,7 @@ public class firealgorithm1 {
 	 * pass the target. Example: from (0,0) toward (10,5) at speed 4 gives (4,2). The two positions
 	 * must differ, or d is 0 and the division throws.
 	 */
-	void InitAimingBullrtFP(int AuThourX,int AuThourY,int ObjectPositionX,int ObjectPositionY, int []Vxy,int speed)
+	void InitAimingBulletFP(int TargetX,int TargetY,int ObjectPositionX,int ObjectPositionY, int []Vxy,int speed)
 	{
 		
 	
@@ -38,32 +37,32 @@ public class firealgorithm1 {
 		Vxy[0] = ObjectPositionX;
 		Vxy[1] = ObjectPositionY;
 		int x;
-		if(AuThourX >= ObjectPositionX) x = AuThourX - ObjectPositionX;
-		else                            x = ObjectPositionX - AuThourX;
+		if(TargetX >= ObjectPositionX) x = TargetX - ObjectPositionX;
+		else                           x = ObjectPositionX - TargetX;
 		int y;
-		if(AuThourY >= ObjectPositionY) y = AuThourY - ObjectPositionY;
-		else                            y = ObjectPositionY - AuThourY;
+		if(TargetY >= ObjectPositionY) y = TargetY - ObjectPositionY;
+		else                           y = ObjectPositionY - TargetY;
 		int d;
 		if(x >= y) d = x;
 		else       d = y;
-		x = (AuThourX - ObjectPositionX)*speed/d;
-		y = (AuThourY - ObjectPositionY)*speed/d;
+		x = (TargetX - ObjectPositionX)*speed/d;
+		y = (TargetY - ObjectPositionY)*speed/d;
 
-		if(ObjectPositionX < AuThourX) {
-			if(ObjectPositionX + x > AuThourX)
-				x = AuThourX - ObjectPositionX;
+		if(ObjectPositionX < TargetX) {
+			if(ObjectPositionX + x > TargetX)
+				x = TargetX - ObjectPositionX;
 		}
-		else if(ObjectPositionX > AuThourX) {
-			if(ObjectPositionX + x < AuThourX)
-				x = AuThourX - ObjectPositionX;
+		else if(ObjectPositionX > TargetX) {
+			if(ObjectPositionX + x < TargetX)
+				x = TargetX - ObjectPositionX;
 		}
-		if(ObjectPositionY < AuThourY) {
-			if(ObjectPositionY + y > AuThourY)
-				y = AuThourY - ObjectPositionY;
+		if(ObjectPositionY < TargetY) {
+			if(ObjectPositionY + y > TargetY)
+				y = TargetY - ObjectPositionY;
 		}
-		else if(ObjectPositionY > AuThourY) {
-			if(ObjectPositionY + y < AuThourY)
-				y = AuThourY - ObjectPositionY;
+		else if(ObjectPositionY > TargetY) {
+			if(ObjectPositionY + y < TargetY)
+				y = TargetY - ObjectPositionY;
 		}
 		Vxy[0] = x;
 		Vxy[1] = y;
@@ -148,7 +147,7 @@ public class firealgorithm1 {
 		dist2 *= dist2;
 		// sqrt gives about 10 times the distance, so the result is about the distance divided by
 		// 1000, truncated.
-		dist1 = (int)(sqrt( dist1+ dist2 )/10000);	   
+		dist1 = sqrt( dist1+ dist2 )/10000;	   
 
 		return dist1;
 	}
