@@ -56,9 +56,9 @@ import java.util.Observer;
 	{
 		 mRenderer.setWindowSize(w, h);
 	}
-	public void setframe(int w)
+	public void setframe(int showindex)
 	{
-		mRenderer.setframe(w);
+		mRenderer.setframe(showindex);
 	}
 	public void update(Observable observable, Object data) {
 	}
