@@ -92,26 +92,26 @@ public class learning implements Gamenode{
 		// Closeligh runs only in frames that called setligh.
 		boolean lock= false;
 		if(mode==0){
-			  pantBg(g, page);
+			  paintBg(g, page);
 		  }else if(mode==1){
 			  if(page==0){
-				  pantBg(g, 1);
+				  paintBg(g, 1);
 				  if(ALPHA<1){
 					  ALPHA+=0.06d;
 					  JPA.setligh(0, 0, 0, ALPHA);
 					  lock=true;
 				  }
-				  pantBg(g, 0);
+				  paintBg(g, 0);
 				  if(lock)
 					  JPA.Closeligh();
 			  }else{
-				  pantBg(g, 0);
+				  paintBg(g, 0);
 				  if(ALPHA<1){
 					  ALPHA+=0.06d;
 					  JPA.setligh(0, 0, 0, ALPHA);
 					  lock = true;
 				  }
-				  pantBg(g, 1);
+				  paintBg(g, 1);
 				  if(lock)
 					  JPA.Closeligh();
 			  }
@@ -122,7 +122,7 @@ public class learning implements Gamenode{
 
 	}
 	
-	private void pantBg(Canvas g,int index){
+	private void paintBg(Canvas g,int index){
 		 // Draws layers 0 to 8 of group 2, except layer 5, which comes from group 1 and during a
 		 // fade is drawn after Closeligh. Layer 9 of group 1 is drawn last on both pages.
 		 for(int i=0 ; i<9 ; i++){

@@ -91,7 +91,7 @@ public class relaxing implements Gamenode{
 	public void paintAction(Canvas canvas){
 		boolean fading = false;
 		if( mode == 0){
-			pantBg(canvas, page);
+			paintBg(canvas, page);
 		}
 		else
 		if( mode == 1){
@@ -99,24 +99,24 @@ public class relaxing implements Gamenode{
 			if( page == 0){
 				// The old page is drawn first. The tint is set over it, then the new page is drawn
 				// on top.
-				pantBg(canvas , 1);
+				paintBg(canvas , 1);
 				if( ALPHA<1){
 					// ALPHA starts at 0 and takes 17 frames to reach 1, since 16 × 0.06 = 0.96.
 					ALPHA += 0.06;
 					fading = true;
 					JPA.setligh(0, 0, 0, ALPHA);
 				}
-				pantBg(canvas , 0);
+				paintBg(canvas , 0);
 				if(fading)
 				JPA.Closeligh();
 			}else{
-				pantBg(canvas , 0);
+				paintBg(canvas , 0);
 				if( ALPHA<1){
 					ALPHA += 0.06;
 					fading = true;
 					JPA.setligh(0, 0, 0, ALPHA);
 				}
-				pantBg(canvas , 1);
+				paintBg(canvas , 1);
 				if(fading)
 				JPA.Closeligh();
 			}
@@ -128,7 +128,7 @@ public class relaxing implements Gamenode{
 		
 	}
 	
-	private void pantBg(Canvas canvas, int page) {
+	private void paintBg(Canvas canvas, int page) {
 		for(int i=0; i<9; i++){
 			if( i==0 ){
 				JPA.DrawLayer(canvas, null, PageMoveX[0],

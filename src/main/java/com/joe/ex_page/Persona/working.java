@@ -90,7 +90,7 @@ public class working implements Gamenode{
 	public void paintAction(Canvas canvas){
 		boolean fading = false;
 		if( mode == 0){
-			pantBg(canvas, page);
+			paintBg(canvas, page);
 		}
 		else
 		if( mode == 1){
@@ -98,24 +98,24 @@ public class working implements Gamenode{
 			if( page == 0){
 				// The outgoing page is drawn first. setligh tints it, then the incoming page is
 				// drawn over it.
-				pantBg(canvas , 1);
+				paintBg(canvas , 1);
 				if( ALPHA<1){
 					// From 0, ALPHA passes 1 on the 17th frame (16 × 0.06 = 0.96).
 					ALPHA += 0.06;
 					fading = true;
 					JPA.setligh(0, 0, 0, ALPHA);
 				}
-				pantBg(canvas , 0);
+				paintBg(canvas , 0);
 				if(fading)
 				JPA.Closeligh();
 			}else{
-				pantBg(canvas , 0);
+				paintBg(canvas , 0);
 				if( ALPHA<1){
 					ALPHA += 0.06;
 					fading = true;
 					JPA.setligh(0, 0, 0, ALPHA);
 				}
-				pantBg(canvas , 1);
+				paintBg(canvas , 1);
 				if(fading)
 				JPA.Closeligh();
 			}
@@ -127,7 +127,7 @@ public class working implements Gamenode{
 		
 	}
 	
-	private void pantBg(Canvas canvas, int page) {
+	private void paintBg(Canvas canvas, int page) {
 		for(int i=0; i<9; i++){
 			if( i==0 ){
 				JPA.DrawLayer(canvas, null, PageMoveX[0],
