@@ -70,7 +70,7 @@ public class Persona implements Gamenode{
 		deterinit();// 讀檔
 		page3D = -1;
 		// Index 0 stays 0; indices 1 to 7 get 0 to 6.
-		for(int i=1;i<(int)Scenefame.length;i++){
+		for(int i=1;i<Scenefame.length;i++){
 			Scenefame[i]=(i-1);
 		};
 			

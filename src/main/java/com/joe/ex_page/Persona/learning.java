@@ -73,7 +73,7 @@ public class learning implements Gamenode{
 		
 		// deterinit reads layers through JPA, so JPA must be assigned before this call.
 		deterinit();// 讀檔
-		for(int i=1;i<(int)Scenefame.length;i++){
+		for(int i=1;i<Scenefame.length;i++){
 			Scenefame[i]=(i-1);
 		};
 			

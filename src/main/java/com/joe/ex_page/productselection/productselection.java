@@ -67,31 +67,31 @@ public class productselection implements Gamenode{
 		}
 		_tvbox[0].theta=0;
 		_tvbox[0].type=1;
-		_tvbox[0].w=(short)circular_WH[0][_tvbox[0].type][6];
-		_tvbox[0].h=(short)circular_WH[0][_tvbox[0].type][7];
-		_tvbox[0].ww = (short)txtdraw[1][_tvbox[0].type][6];
-		_tvbox[0].hh = (short)txtdraw[1][_tvbox[0].type][7];
+		_tvbox[0].w=circular_WH[0][_tvbox[0].type][6];
+		_tvbox[0].h=circular_WH[0][_tvbox[0].type][7];
+		_tvbox[0].ww = txtdraw[1][_tvbox[0].type][6];
+		_tvbox[0].hh = txtdraw[1][_tvbox[0].type][7];
 		 
 		_tvbox[1].theta=98;
 		_tvbox[1].type=0;
-		_tvbox[1].w=(short)circular_WH[1][_tvbox[1].type][6];
-		_tvbox[1].h=(short)circular_WH[1][_tvbox[1].type][7];
-		_tvbox[1].ww = (short)txtdraw[1][_tvbox[1].type][6];
-		_tvbox[1].hh = (short)txtdraw[1][_tvbox[1].type][7];
+		_tvbox[1].w=circular_WH[1][_tvbox[1].type][6];
+		_tvbox[1].h=circular_WH[1][_tvbox[1].type][7];
+		_tvbox[1].ww = txtdraw[1][_tvbox[1].type][6];
+		_tvbox[1].hh = txtdraw[1][_tvbox[1].type][7];
 		
 		_tvbox[2].theta=180;
 		_tvbox[2].type=3;
-		_tvbox[2].w=(short)circular_WH[0][_tvbox[2].type][6];
-		_tvbox[2].h=(short)circular_WH[0][_tvbox[2].type][7];
-		_tvbox[2].ww = (short)txtdraw[1][_tvbox[2].type][6];
-		_tvbox[2].hh = (short)txtdraw[1][_tvbox[2].type][7];
+		_tvbox[2].w=circular_WH[0][_tvbox[2].type][6];
+		_tvbox[2].h=circular_WH[0][_tvbox[2].type][7];
+		_tvbox[2].ww = txtdraw[1][_tvbox[2].type][6];
+		_tvbox[2].hh = txtdraw[1][_tvbox[2].type][7];
 		
 		_tvbox[3].theta=270;
 		_tvbox[3].type=2;
-		_tvbox[3].w=(short)circular_WH[0][_tvbox[3].type][6];
-		_tvbox[3].h=(short)circular_WH[0][_tvbox[3].type][7];
-		_tvbox[3].ww = (short)txtdraw[1][_tvbox[3].type][6];
-		_tvbox[3].hh = (short)txtdraw[1][_tvbox[3].type][7];
+		_tvbox[3].w=circular_WH[0][_tvbox[3].type][6];
+		_tvbox[3].h=circular_WH[0][_tvbox[3].type][7];
+		_tvbox[3].ww = txtdraw[1][_tvbox[3].type][6];
+		_tvbox[3].hh = txtdraw[1][_tvbox[3].type][7];
 		
 		// show_i must be filled before the first paint, since paintAction draws the boxes in its
 		// order.
@@ -496,8 +496,8 @@ public class productselection implements Gamenode{
 				else{
 					
 					int temp[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
-					_tvbox[index].w = (int)temp[0];
-					_tvbox[index].h = (int)temp[1];
+					_tvbox[index].w = temp[0];
+					_tvbox[index].h = temp[1];
 					
 					JPA.DrawLayer(g, null, PageMoveX[0]+x, y, 4,2,0, _tvbox[index].type*2,_tvbox[index].w, _tvbox[index].h,4);
 				}
