@@ -327,7 +327,7 @@ public class productselection implements Gamenode{
 	 * is 1 and the result is square: W=300, H=405 gives 300 by 300.
 	 */
 	private int[] scaleSize(int W,int H,int Width,int Height){
-		int temp[] = new int[2],WW=Width,HH=Height;
+		int size[] = new int[2],WW=Width,HH=Height;
 		int ratio = Height/Width;
 		if(Width>=W){
 			WW = W;
@@ -336,9 +336,9 @@ public class productselection implements Gamenode{
 			HH = H;
 			WW = HH/ratio;
 		}
-		temp[0]=WW;
-		temp[1]=HH;
-		return temp;
+		size[0]=WW;
+		size[1]=HH;
+		return size;
 	}	
 	public void paintnext(Canvas g,int x,int y,int index){
 		// The box leaving the front shrinks 4 px per step until it is under its small size, then
@@ -354,9 +354,9 @@ public class productselection implements Gamenode{
 					_tvbox[index].w=circular_WH[0][_tvbox[index].type][6];
 					_tvbox[index].h=circular_WH[0][_tvbox[index].type][7];
 					
-					int temp[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
-					_tvbox[index].w = temp[0];
-					_tvbox[index].h = temp[1];
+					int size[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
+					_tvbox[index].w = size[0];
+					_tvbox[index].h = size[1];
 					lockzoom = true;
 				}
 			 			
@@ -409,9 +409,9 @@ public class productselection implements Gamenode{
 					_tvbox[index].w=circular_WH[0][_tvbox[index].type][6];
 					_tvbox[index].h=circular_WH[0][_tvbox[index].type][7];
 					
-					int temp[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
-					_tvbox[index].w = temp[0];
-					_tvbox[index].h = temp[1];
+					int size[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
+					_tvbox[index].w = size[0];
+					_tvbox[index].h = size[1];
 					
 					lockzoom = true;
 				}
@@ -495,9 +495,9 @@ public class productselection implements Gamenode{
 				}
 				else{
 					
-					int temp[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
-					_tvbox[index].w = temp[0];
-					_tvbox[index].h = temp[1];
+					int size[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
+					_tvbox[index].w = size[0];
+					_tvbox[index].h = size[1];
 					
 					JPA.DrawLayer(g, null, PageMoveX[0]+x, y, 4,2,0, _tvbox[index].type*2,_tvbox[index].w, _tvbox[index].h,4);
 				}
