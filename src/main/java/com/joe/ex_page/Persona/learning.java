@@ -90,7 +90,7 @@ public class learning implements Gamenode{
 	 */
 	public void paintAction(Canvas g) {
 		// Closeligh runs only in frames that called setligh.
-		boolean lock= false;
+		boolean fading= false;
 		if(mode==0){
 			  paintBg(g, page);
 		  }else if(mode==1){
@@ -99,20 +99,20 @@ public class learning implements Gamenode{
 				  if(ALPHA<1){
 					  ALPHA+=0.06d;
 					  JPA.setligh(0, 0, 0, ALPHA);
-					  lock=true;
+					  fading=true;
 				  }
 				  paintBg(g, 0);
-				  if(lock)
+				  if(fading)
 					  JPA.Closeligh();
 			  }else{
 				  paintBg(g, 0);
 				  if(ALPHA<1){
 					  ALPHA+=0.06d;
 					  JPA.setligh(0, 0, 0, ALPHA);
-					  lock = true;
+					  fading = true;
 				  }
 				  paintBg(g, 1);
-				  if(lock)
+				  if(fading)
 					  JPA.Closeligh();
 			  }
 			  if(ALPHA>=1){
