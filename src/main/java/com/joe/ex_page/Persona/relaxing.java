@@ -240,13 +240,13 @@ public class relaxing implements Gamenode{
 			int nWidth = draw[6];
 			int nHeight = draw[7];
 			
-			int nGameWorlX1 = draw[2]-20;
-			int nGameWorlY1 = draw[3]-20;
-			int nGameWorlX2 = nGameWorlX1 + nWidth+40;
-			int nGameWorlY2 = nGameWorlY1 + nHeight+40;
+			int nGameWorldX1 = draw[2]-20;
+			int nGameWorldY1 = draw[3]-20;
+			int nGameWorldX2 = nGameWorldX1 + nWidth+40;
+			int nGameWorldY2 = nGameWorldY1 + nHeight+40;
 
-			if (x >= nGameWorlX1 && x <= nGameWorlX2 && y >= nGameWorlY1
-					&& y < nGameWorlY2) {
+			if (x >= nGameWorldX1 && x <= nGameWorldX2 && y >= nGameWorldY1
+					&& y < nGameWorldY2) {
 				bCollision = true;
 			}
 			
@@ -261,13 +261,13 @@ public class relaxing implements Gamenode{
 		int nWidth = draw[6];
 		int nHeight = draw[7];
 		
-		int nGameWorlX1 = draw[2];
-		int nGameWorlY1 = draw[3];
-		int nGameWorlX2 = nGameWorlX1 + nWidth;
-		int nGameWorlY2 = nGameWorlY1 + nHeight;
+		int nGameWorldX1 = draw[2];
+		int nGameWorldY1 = draw[3];
+		int nGameWorldX2 = nGameWorldX1 + nWidth;
+		int nGameWorldY2 = nGameWorldY1 + nHeight;
 
-		if (x >= nGameWorlX1 && x <= nGameWorlX2 && y >= nGameWorlY1
-				&& y < nGameWorlY2) {
+		if (x >= nGameWorldX1 && x <= nGameWorldX2 && y >= nGameWorldY1
+				&& y < nGameWorldY2) {
 			bCollision = true;
 		}
 		
