@@ -85,18 +85,18 @@ public class Persona implements Gamenode{
 	 * entries. The box grows 40 above and 40 below: top 100 and height 50 hit for y 60 to 189.
 	 */
 	public boolean Collision(int x,int y , short[] v) {
-		boolean _temp =false;
+		boolean bCollision =false;
 		float x1 = (float)v[2];
 		float y1 = (float)v[3] - 40;
 		float w = (float)v[6];
 		float h = (float)v[7] + 80;
 		if ( ( x>=x1 && x <= x1+w ) && ( y >= y1 && y< y1+h ) ) {
-			_temp = true;
+			bCollision = true;
 		}
 		else {
-			_temp = false;
+			bCollision = false;
 		}
-		return _temp;
+		return bCollision;
 	}
 
 	public void paintAction(Canvas g) {

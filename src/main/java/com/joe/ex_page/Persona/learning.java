@@ -237,35 +237,35 @@ public class learning implements Gamenode{
 	 * is inclusive and the bottom exclusive.
 	 */
 	public boolean Collision_1(int x,int y , short[] v) {
-		boolean _temp =false;
+		boolean bCollision =false;
 		float x1 = (float)v[2];
 		float y1 = (float)v[3];
 		float w = (float)v[6];
 		float h = (float)v[7];
 		if ( ( x>=x1 && x <= x1+w ) && ( y >= y1 && y< y1+h ) ) {
-			_temp = true;
+			bCollision = true;
 		}
 		else {
-			_temp = false;
+			bCollision = false;
 		}
-		return _temp;
+		return bCollision;
 	}
 	
 	/**
 	 * The box grows 20 on each side: left 100 and width 60 hit for x 80 to 180.
 	 */
 	public boolean Collision(int x,int y , short[] v) {
-		boolean _temp =false;
+		boolean bCollision =false;
 		float x1 = (float)v[2]-20;
 		float y1 = (float)v[3]-20;
 		float w = (float)v[6]+40;
 		float h = (float)v[7]+40;
 		if ( ( x>=x1 && x <= x1+w ) && ( y >= y1 && y< y1+h ) ) {
-			_temp = true;
+			bCollision = true;
 		}
 		else {
-			_temp = false;
+			bCollision = false;
 		}
-		return _temp;
+		return bCollision;
 	}
 }
