@@ -73,7 +73,7 @@ public class entertaining implements Gamenode{
 		_me = aio;
 		// deterinit reads layers through JPA, so JPA must be assigned before this call.
 		deterinit();// 讀檔
-		for(int i=1;i<(int)Scenefame.length;i++){
+		for(int i=1;i<Scenefame.length;i++){
 			Scenefame[i]=(i-1);
 		};
 			
@@ -90,30 +90,30 @@ public class entertaining implements Gamenode{
 	 */
 	public void paintAction(Canvas g) {
 		// Closeligh runs only in frames that called setligh.
-		boolean lock=false;
+		boolean fading=false;
 		if(mode==0){
-			  pantBg(g, page);
+			  paintBg(g, page);
 		  }else if(mode==1){
 			  if(page==0){
-				  pantBg(g, 1);
+				  paintBg(g, 1);
 				  if(ALPHA<1){
 					  ALPHA+=0.06d;
 					  JPA.setligh(0, 0, 0, ALPHA);
-					  lock=true;
+					  fading=true;
 				  }
 				  
-				  pantBg(g, 0);
-				  if(lock)
+				  paintBg(g, 0);
+				  if(fading)
 					  JPA.Closeligh();
 			  }else{
-				  pantBg(g, 0);
+				  paintBg(g, 0);
 				  if(ALPHA<1){
 					  ALPHA+=0.06d;
 					  JPA.setligh(0, 0, 0, ALPHA);
-					  lock=true;
+					  fading=true;
 				  }
-				  pantBg(g, 1);
-				  if(lock)
+				  paintBg(g, 1);
+				  if(fading)
 					  JPA.Closeligh();
 			  }
 			  if(ALPHA>=1){
@@ -123,7 +123,7 @@ public class entertaining implements Gamenode{
 
 	}
 	
-	private void pantBg(Canvas g,int index){
+	private void paintBg(Canvas g,int index){
 		 // Draws layers 0 to 8 of the page's group, except layer 5, which comes from group 1 and
 		 // during a fade is drawn after Closeligh. Layer 9 of group 1 is drawn last on both pages.
 		 for(int i=0 ; i<9 ; i++){
@@ -237,35 +237,35 @@ public class entertaining implements Gamenode{
 	 * is inclusive and the bottom exclusive.
 	 */
 	public boolean Collision_1(int x,int y , short[] v) {
-		boolean _temp =false;
+		boolean bCollision =false;
 		float x1 = (float)v[2];
 		float y1 = (float)v[3];
 		float w = (float)v[6];
 		float h = (float)v[7];
 		if ( ( x>=x1 && x <= x1+w ) && ( y >= y1 && y< y1+h ) ) {
-			_temp = true;
+			bCollision = true;
 		}
 		else {
-			_temp = false;
+			bCollision = false;
 		}
-		return _temp;
+		return bCollision;
 	}
 	
 	/**
 	 * The box grows 20 on each side: left 100 and width 60 hit for x 80 to 180.
 	 */
 	public boolean Collision(int x,int y , short[] v) {
-		boolean _temp =false;
+		boolean bCollision =false;
 		float x1 = (float)v[2]-20;
 		float y1 = (float)v[3]-20;
 		float w = (float)v[6]+40;
 		float h = (float)v[7]+40;
 		if ( ( x>=x1 && x <= x1+w ) && ( y >= y1 && y< y1+h ) ) {
-			_temp = true;
+			bCollision = true;
 		}
 		else {
-			_temp = false;
+			bCollision = false;
 		}
-		return _temp;
+		return bCollision;
 	}
 }

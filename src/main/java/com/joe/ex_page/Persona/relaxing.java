@@ -91,7 +91,7 @@ public class relaxing implements Gamenode{
 	public void paintAction(Canvas canvas){
 		boolean fading = false;
 		if( mode == 0){
-			pantBg(canvas, page);
+			paintBg(canvas, page);
 		}
 		else
 		if( mode == 1){
@@ -99,24 +99,24 @@ public class relaxing implements Gamenode{
 			if( page == 0){
 				// The old page is drawn first. The tint is set over it, then the new page is drawn
 				// on top.
-				pantBg(canvas , 1);
+				paintBg(canvas , 1);
 				if( ALPHA<1){
 					// ALPHA starts at 0 and takes 17 frames to reach 1, since 16 × 0.06 = 0.96.
 					ALPHA += 0.06;
 					fading = true;
 					JPA.setligh(0, 0, 0, ALPHA);
 				}
-				pantBg(canvas , 0);
+				paintBg(canvas , 0);
 				if(fading)
 				JPA.Closeligh();
 			}else{
-				pantBg(canvas , 0);
+				paintBg(canvas , 0);
 				if( ALPHA<1){
 					ALPHA += 0.06;
 					fading = true;
 					JPA.setligh(0, 0, 0, ALPHA);
 				}
-				pantBg(canvas , 1);
+				paintBg(canvas , 1);
 				if(fading)
 				JPA.Closeligh();
 			}
@@ -128,7 +128,7 @@ public class relaxing implements Gamenode{
 		
 	}
 	
-	private void pantBg(Canvas canvas, int page) {
+	private void paintBg(Canvas canvas, int page) {
 		for(int i=0; i<9; i++){
 			if( i==0 ){
 				JPA.DrawLayer(canvas, null, PageMoveX[0],
@@ -240,13 +240,13 @@ public class relaxing implements Gamenode{
 			int nWidth = draw[6];
 			int nHeight = draw[7];
 			
-			int nGameWorlX1 = draw[2]-20;
-			int nGameWorlY1 = draw[3]-20;
-			int nGameWorlX2 = nGameWorlX1 + nWidth+40;
-			int nGameWorlY2 = nGameWorlY1 + nHeight+40;
+			int nGameWorldX1 = draw[2]-20;
+			int nGameWorldY1 = draw[3]-20;
+			int nGameWorldX2 = nGameWorldX1 + nWidth+40;
+			int nGameWorldY2 = nGameWorldY1 + nHeight+40;
 
-			if (x >= nGameWorlX1 && x <= nGameWorlX2 && y >= nGameWorlY1
-					&& y < nGameWorlY2) {
+			if (x >= nGameWorldX1 && x <= nGameWorldX2 && y >= nGameWorldY1
+					&& y < nGameWorldY2) {
 				bCollision = true;
 			}
 			
@@ -261,13 +261,13 @@ public class relaxing implements Gamenode{
 		int nWidth = draw[6];
 		int nHeight = draw[7];
 		
-		int nGameWorlX1 = draw[2];
-		int nGameWorlY1 = draw[3];
-		int nGameWorlX2 = nGameWorlX1 + nWidth;
-		int nGameWorlY2 = nGameWorlY1 + nHeight;
+		int nGameWorldX1 = draw[2];
+		int nGameWorldY1 = draw[3];
+		int nGameWorldX2 = nGameWorldX1 + nWidth;
+		int nGameWorldY2 = nGameWorldY1 + nHeight;
 
-		if (x >= nGameWorlX1 && x <= nGameWorlX2 && y >= nGameWorlY1
-				&& y < nGameWorlY2) {
+		if (x >= nGameWorldX1 && x <= nGameWorldX2 && y >= nGameWorldY1
+				&& y < nGameWorldY2) {
 			bCollision = true;
 		}
 		

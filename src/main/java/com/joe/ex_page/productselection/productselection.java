@@ -67,31 +67,31 @@ public class productselection implements Gamenode{
 		}
 		_tvbox[0].theta=0;
 		_tvbox[0].type=1;
-		_tvbox[0].w=(short)circular_WH[0][_tvbox[0].type][6];
-		_tvbox[0].h=(short)circular_WH[0][_tvbox[0].type][7];
-		_tvbox[0].ww = (short)txtdraw[1][_tvbox[0].type][6];
-		_tvbox[0].hh = (short)txtdraw[1][_tvbox[0].type][7];
+		_tvbox[0].w=circular_WH[0][_tvbox[0].type][6];
+		_tvbox[0].h=circular_WH[0][_tvbox[0].type][7];
+		_tvbox[0].ww = txtdraw[1][_tvbox[0].type][6];
+		_tvbox[0].hh = txtdraw[1][_tvbox[0].type][7];
 		 
 		_tvbox[1].theta=98;
 		_tvbox[1].type=0;
-		_tvbox[1].w=(short)circular_WH[1][_tvbox[1].type][6];
-		_tvbox[1].h=(short)circular_WH[1][_tvbox[1].type][7];
-		_tvbox[1].ww = (short)txtdraw[1][_tvbox[1].type][6];
-		_tvbox[1].hh = (short)txtdraw[1][_tvbox[1].type][7];
+		_tvbox[1].w=circular_WH[1][_tvbox[1].type][6];
+		_tvbox[1].h=circular_WH[1][_tvbox[1].type][7];
+		_tvbox[1].ww = txtdraw[1][_tvbox[1].type][6];
+		_tvbox[1].hh = txtdraw[1][_tvbox[1].type][7];
 		
 		_tvbox[2].theta=180;
 		_tvbox[2].type=3;
-		_tvbox[2].w=(short)circular_WH[0][_tvbox[2].type][6];
-		_tvbox[2].h=(short)circular_WH[0][_tvbox[2].type][7];
-		_tvbox[2].ww = (short)txtdraw[1][_tvbox[2].type][6];
-		_tvbox[2].hh = (short)txtdraw[1][_tvbox[2].type][7];
+		_tvbox[2].w=circular_WH[0][_tvbox[2].type][6];
+		_tvbox[2].h=circular_WH[0][_tvbox[2].type][7];
+		_tvbox[2].ww = txtdraw[1][_tvbox[2].type][6];
+		_tvbox[2].hh = txtdraw[1][_tvbox[2].type][7];
 		
 		_tvbox[3].theta=270;
 		_tvbox[3].type=2;
-		_tvbox[3].w=(short)circular_WH[0][_tvbox[3].type][6];
-		_tvbox[3].h=(short)circular_WH[0][_tvbox[3].type][7];
-		_tvbox[3].ww = (short)txtdraw[1][_tvbox[3].type][6];
-		_tvbox[3].hh = (short)txtdraw[1][_tvbox[3].type][7];
+		_tvbox[3].w=circular_WH[0][_tvbox[3].type][6];
+		_tvbox[3].h=circular_WH[0][_tvbox[3].type][7];
+		_tvbox[3].ww = txtdraw[1][_tvbox[3].type][6];
+		_tvbox[3].hh = txtdraw[1][_tvbox[3].type][7];
 		
 		// show_i must be filled before the first paint, since paintAction draws the boxes in its
 		// order.
@@ -327,7 +327,7 @@ public class productselection implements Gamenode{
 	 * is 1 and the result is square: W=300, H=405 gives 300 by 300.
 	 */
 	private int[] scaleSize(int W,int H,int Width,int Height){
-		int temp[] = new int[2],WW=Width,HH=Height;
+		int size[] = new int[2],WW=Width,HH=Height;
 		int ratio = Height/Width;
 		if(Width>=W){
 			WW = W;
@@ -336,9 +336,9 @@ public class productselection implements Gamenode{
 			HH = H;
 			WW = HH/ratio;
 		}
-		temp[0]=WW;
-		temp[1]=HH;
-		return temp;
+		size[0]=WW;
+		size[1]=HH;
+		return size;
 	}	
 	public void paintnext(Canvas g,int x,int y,int index){
 		// The box leaving the front shrinks 4 px per step until it is under its small size, then
@@ -354,9 +354,9 @@ public class productselection implements Gamenode{
 					_tvbox[index].w=circular_WH[0][_tvbox[index].type][6];
 					_tvbox[index].h=circular_WH[0][_tvbox[index].type][7];
 					
-					int temp[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
-					_tvbox[index].w = temp[0];
-					_tvbox[index].h = temp[1];
+					int size[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
+					_tvbox[index].w = size[0];
+					_tvbox[index].h = size[1];
 					lockzoom = true;
 				}
 			 			
@@ -409,9 +409,9 @@ public class productselection implements Gamenode{
 					_tvbox[index].w=circular_WH[0][_tvbox[index].type][6];
 					_tvbox[index].h=circular_WH[0][_tvbox[index].type][7];
 					
-					int temp[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
-					_tvbox[index].w = temp[0];
-					_tvbox[index].h = temp[1];
+					int size[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
+					_tvbox[index].w = size[0];
+					_tvbox[index].h = size[1];
 					
 					lockzoom = true;
 				}
@@ -495,9 +495,9 @@ public class productselection implements Gamenode{
 				}
 				else{
 					
-					int temp[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
-					_tvbox[index].w = (int)temp[0];
-					_tvbox[index].h = (int)temp[1];
+					int size[] = scaleSize(_tvbox[index].w,_tvbox[index].h,480,480);
+					_tvbox[index].w = size[0];
+					_tvbox[index].h = size[1];
 					
 					JPA.DrawLayer(g, null, PageMoveX[0]+x, y, 4,2,0, _tvbox[index].type*2,_tvbox[index].w, _tvbox[index].h,4);
 				}
