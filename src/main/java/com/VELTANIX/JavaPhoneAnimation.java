@@ -995,21 +995,21 @@ public class JavaPhoneAnimation
 					// intersect the image's clip with the active 3D clip rectangle
 					int NowClip[] =
 					{ iX, FRAME_HEIGHT - (iClipHeight + iY), iClipWidth, iClipHeight };
-					int aa[] = new int[4];
-					int bb[] = new int[4];
-					aa[0] = NowClip[0];
-					aa[1] = NowClip[0] + NowClip[2];
-					aa[2] = NowClip[1] + NowClip[3];
-					aa[3] = NowClip[1];
+					int nowBox[] = new int[4];
+					int clipBox[] = new int[4];
+					nowBox[0] = NowClip[0];
+					nowBox[1] = NowClip[0] + NowClip[2];
+					nowBox[2] = NowClip[1] + NowClip[3];
+					nowBox[3] = NowClip[1];
 
-					bb[0] = clipxy[0];
-					bb[1] = clipxy[0] + clipxy[2];
-					bb[2] = clipxy[1] + clipxy[3];
-					bb[3] = clipxy[1];
+					clipBox[0] = clipxy[0];
+					clipBox[1] = clipxy[0] + clipxy[2];
+					clipBox[2] = clipxy[1] + clipxy[3];
+					clipBox[3] = clipxy[1];
 					int NewClip[] = new int[4];
-					// aa and bb are {left, right, top, bottom} in bottom-up y. Touching edges
+					// nowBox and clipBox are {left, right, top, bottom} in bottom-up y. Touching edges
 					// count as overlap and give a zero-wide or zero-high clip.
-					if (aa[0] <= bb[1] && aa[1] >= bb[0] && aa[2] >= bb[3] && aa[3] <= bb[2])
+					if (nowBox[0] <= clipBox[1] && nowBox[1] >= clipBox[0] && nowBox[2] >= clipBox[3] && nowBox[3] <= clipBox[2])
 					{
 
 						if (NowClip[0] > clipxy[0])
@@ -1028,22 +1028,22 @@ public class JavaPhoneAnimation
 						{
 							NewClip[1] = clipxy[1];
 						}
-						if (aa[1] < bb[1])
+						if (nowBox[1] < clipBox[1])
 						{
-							NewClip[2] = aa[1] - NewClip[0];
+							NewClip[2] = nowBox[1] - NewClip[0];
 						}
 						else
 						{
-							NewClip[2] = bb[1] - NewClip[0];
+							NewClip[2] = clipBox[1] - NewClip[0];
 						}
 
-						if (aa[2] < bb[2])
+						if (nowBox[2] < clipBox[2])
 						{
-							NewClip[3] = aa[2] - NewClip[1];
+							NewClip[3] = nowBox[2] - NewClip[1];
 						}
 						else
 						{
-							NewClip[3] = bb[2] - NewClip[1];
+							NewClip[3] = clipBox[2] - NewClip[1];
 						}
 
 					}
