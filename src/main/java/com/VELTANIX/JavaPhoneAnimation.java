@@ -2270,9 +2270,9 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 		int cnt = 0;
 		int length = 0;
 		// IDAT and PLTE chunk types as hex strings
-		String dy[] =
+		String idat[] =
 		{ "49", "44", "41", "54" };
-		String ff[] =
+		String plte[] =
 		{ "50", "4c", "54", "45" };
 
 		if (!(data[1] == 0x50 && data[2] == 0x4e && data[3] == 0x47 && data[4] == 0x0d && data[5] == 0x0a
@@ -2286,7 +2286,7 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 		{
 			// Integer.toHexString gives lowercase digits, hence "4c". Negative bytes widen to
 			// "ffffff.." and never match.
-			if (Integer.toHexString(data[i]).equals(ff[cnt]))
+			if (Integer.toHexString(data[i]).equals(plte[cnt]))
 			{
 				cnt++;
 				if (cnt >= 4)
@@ -2332,7 +2332,7 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 			}
 			else
 			{
-				if (Integer.toHexString(data[i]).equals(dy[cnt]))
+				if (Integer.toHexString(data[i]).equals(idat[cnt]))
 				{
 					cnt++;
 					if (cnt >= 4)
