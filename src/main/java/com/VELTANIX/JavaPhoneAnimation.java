@@ -2376,9 +2376,9 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 	 */
 	private boolean changeColor(byte data[], int length, int i, int r, int g, int b, int r1, int g1, int b1)
 	{
-		boolean time = false;
-		int temp = i;
-		while (i - temp < length)
+		boolean found = false;
+		int start = i;
+		while (i - start < length)
 		{
 			if (data[i] == getValue(r) && data[i + 1] == getValue(g) && data[i + 2] == getValue(b))
 			{
@@ -2386,17 +2386,17 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 				data[i] = getValue(r1);
 				data[i + 1] = getValue(g1);
 				data[i + 2] = getValue(b1);
-				time = true;
+				found = true;
 				break;
 			}
 			else
 			{
 				i = i + 3;
-				time = false;
+				found = false;
 			}
 		}
 
-		return time;
+		return found;
 	}
 
 	/**
