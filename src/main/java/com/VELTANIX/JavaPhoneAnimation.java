@@ -2422,16 +2422,16 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 		for (int i = 0; i < color; i = i + 3)
 		{
 
-			int rcolotemp = pngbyte[i + 41];
-			int gcolotemp = pngbyte[i + 41];
-			int bcolotemp = pngbyte[i + 41];
+			int rnewcolor = pngbyte[i + 41];
+			int gnewcolor = pngbyte[i + 41];
+			int bnewcolor = pngbyte[i + 41];
 
 			int rcolor = pngbyte[i + 41];
 			int gcolor = pngbyte[i + 41 + 1];
 			int bcolor = pngbyte[i + 41 + 2];
 			// The replacement triple repeats this entry's red byte in all three channels. A failed
 			// conversion keeps the bytes as they were.
-			byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rcolotemp, gcolotemp, bcolotemp);
+			byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rnewcolor, gnewcolor, bnewcolor);
 			if (changed != null)
 				pngbyte = changed;
 		}
@@ -2454,10 +2454,10 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 		int rcolor = (oldcolor & 0xff0000) >> 16;
 		int gcolor = (oldcolor & 0xff00) >> 8;
 		int bcolor = oldcolor & 0xff;
-		int rcolotemp = (changecolor & 0xff0000) >> 16;
-		int gcolotemp = (changecolor & 0xff00) >> 8;
-		int bcolotemp = changecolor & 0xff;
-		byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rcolotemp, gcolotemp, bcolotemp);
+		int rnewcolor = (changecolor & 0xff0000) >> 16;
+		int gnewcolor = (changecolor & 0xff00) >> 8;
+		int bnewcolor = changecolor & 0xff;
+		byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rnewcolor, gnewcolor, bnewcolor);
 		// The bytes and the cached bitmap change only when the conversion succeeded.
 		if (changed != null)
 		{
