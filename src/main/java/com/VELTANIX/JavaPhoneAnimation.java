@@ -2448,7 +2448,7 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 
 	}
 
-	public void changRgb(int oldcolor, int changecolor, int Index)
+	public void changeRgb(int oldcolor, int changecolor, int Index)
 	{
 		// Unpacks 0xRRGGBB, e.g. 0x336699 gives 0x33, 0x66, 0x99.
 		int rcolor = (oldcolor & 0xff0000) >> 16;
