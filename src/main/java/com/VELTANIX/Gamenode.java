@@ -50,7 +50,7 @@ public interface Gamenode {
 	public final static int movpageLEFT = 3;
 	public final static int movpageRIGHT = 4;
 
-	public final static int MOVE_QUARDRATIC = 0;
+	public final static int MOVE_QUADRATIC = 0;
 	public final static int MOVE_SIN = 1;
 	public final static int MOVE_BOUNCE = 2;
 	public final static int MOVE_BACK = 3;
