@@ -488,9 +488,7 @@ public class JavaPhoneAnimation
 	{
 
 		g.save();
-		int SCREEN_WIDTHA = iClipWidth + iClipX;
-		int SCREEN_HEIGHTA = iClipHeight + iClipY;
-		g.clipRect(iClipX, iClipY, SCREEN_WIDTHA, SCREEN_HEIGHTA);
+		g.clipRect(iClipX, iClipY, iClipWidth + iClipX, iClipHeight + iClipY);
 
 	}
 
@@ -503,8 +501,7 @@ public class JavaPhoneAnimation
 		int movy = 0;
 		int x = 0;
 		DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		String temp = df.format(FiX);
-		byte b[] = temp.getBytes();
+		byte b[] = df.format(FiX).getBytes();
 		// Cleared below whenever a page slide is still moving. It stays true when no page is
 		// encoded.
 		movpageend = true;
@@ -784,8 +781,7 @@ public class JavaPhoneAnimation
 		int movy = 0;
 		int x = 0;
 		DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		String temp = df.format(FiX);
-		byte b[] = temp.getBytes();
+		byte b[] = df.format(FiX).getBytes();
 		movpageend = true;
 		// the digit after the decimal point selects the sliding page
 		if (b[b.length - 2] == 46)
