@@ -255,7 +255,7 @@ public class JavaPhoneAnimation
 
 						if (ZIP_MODE == false)
 						{
-							_augur.loadimage(iIndex);
+							_activity.loadimage(iIndex);
 						}
 						if (m_Image[iIndex] != null)
 						{
@@ -2756,13 +2756,13 @@ public void Closeligh(){
 	lighOn=false;
 }
 public int[][] opengl_v;
-VELTANIX _augur;
+VELTANIX _activity;
 public boolean movpageend;
 /**
- * augur supplies the bitmaps LoadImage uploads.
+ * activity supplies the bitmaps LoadImage uploads.
  */
-public JavaPhoneAnimation(VELTANIX augur){
+public JavaPhoneAnimation(VELTANIX activity){
 	
-	_augur=augur;
+	_activity=activity;
 }
 }
