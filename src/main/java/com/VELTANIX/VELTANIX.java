@@ -248,7 +248,7 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 		editor.commit();
 	}
 
-	String count;
+	String saveKey;
 	String debugs;
 	boolean Sret;
 
@@ -263,8 +263,8 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 			int SaveIndex=1;
 			editor.putInt(str + 0, id.length);
 			for (int i = 0; i < id.length; i++) {
-				count = str + "Load:" + (SaveIndex++);
-				editor.putInt(count, id[i]);
+				saveKey = str + "Load:" + (SaveIndex++);
+				editor.putInt(saveKey, id[i]);
 			}
 			writeok();
 		} catch (Exception Es) {
