@@ -2413,9 +2413,9 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 	public void change2Color(int iIndex)
 	{
 		
-		int color = pngbyte[36];
+		int paletteLength = pngbyte[36];
 
-		for (int i = 0; i < color; i = i + 3)
+		for (int i = 0; i < paletteLength; i = i + 3)
 		{
 
 			int rnewcolor = pngbyte[i + 41];
