@@ -2749,7 +2749,7 @@ public void setligh(float r,float g,float b,float ALPHA){
 	
 }
 public void Closeligh(){
-	gl.glColor4f(1.0f,1.0f,1.0f,(float)1.0);
+	gl.glColor4f(1.0f,1.0f,1.0f,1.0f);
 		// Restores the blend expected when lighting is off, with source color taken unscaled.
 		gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	
