@@ -239,8 +239,7 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 	 * index must be below ImageId.length, which initId sets to m_Image.length.
 	 */
 	public void loadimage(int index) {
-		Context mcontext = getApplicationContext();
-		JPA.m_Image[index] = readBitMap(mcontext, ImageId[index]);
+		JPA.m_Image[index] = readBitMap(getApplicationContext(), ImageId[index]);
 
 	}
 
