@@ -255,7 +255,7 @@ public class JavaPhoneAnimation
 
 						if (ZIP_MODE == false)
 						{
-							_augur.loadimage(iIndex);
+							_activity.loadimage(iIndex);
 						}
 						if (m_Image[iIndex] != null)
 						{
@@ -488,9 +488,7 @@ public class JavaPhoneAnimation
 	{
 
 		g.save();
-		int SCREEN_WIDTHA = iClipWidth + iClipX;
-		int SCREEN_HEIGHTA = iClipHeight + iClipY;
-		g.clipRect(iClipX, iClipY, SCREEN_WIDTHA, SCREEN_HEIGHTA);
+		g.clipRect(iClipX, iClipY, iClipWidth + iClipX, iClipHeight + iClipY);
 
 	}
 
@@ -503,8 +501,7 @@ public class JavaPhoneAnimation
 		int movy = 0;
 		int x = 0;
 		DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		String temp = df.format(FiX);
-		byte b[] = temp.getBytes();
+		byte b[] = df.format(FiX).getBytes();
 		// Cleared below whenever a page slide is still moving. It stays true when no page is
 		// encoded.
 		movpageend = true;
@@ -784,8 +781,7 @@ public class JavaPhoneAnimation
 		int movy = 0;
 		int x = 0;
 		DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		String temp = df.format(FiX);
-		byte b[] = temp.getBytes();
+		byte b[] = df.format(FiX).getBytes();
 		movpageend = true;
 		// the digit after the decimal point selects the sliding page
 		if (b[b.length - 2] == 46)
@@ -995,21 +991,21 @@ public class JavaPhoneAnimation
 					// intersect the image's clip with the active 3D clip rectangle
 					int NowClip[] =
 					{ iX, FRAME_HEIGHT - (iClipHeight + iY), iClipWidth, iClipHeight };
-					int aa[] = new int[4];
-					int bb[] = new int[4];
-					aa[0] = NowClip[0];
-					aa[1] = NowClip[0] + NowClip[2];
-					aa[2] = NowClip[1] + NowClip[3];
-					aa[3] = NowClip[1];
+					int nowBox[] = new int[4];
+					int clipBox[] = new int[4];
+					nowBox[0] = NowClip[0];
+					nowBox[1] = NowClip[0] + NowClip[2];
+					nowBox[2] = NowClip[1] + NowClip[3];
+					nowBox[3] = NowClip[1];
 
-					bb[0] = clipxy[0];
-					bb[1] = clipxy[0] + clipxy[2];
-					bb[2] = clipxy[1] + clipxy[3];
-					bb[3] = clipxy[1];
+					clipBox[0] = clipxy[0];
+					clipBox[1] = clipxy[0] + clipxy[2];
+					clipBox[2] = clipxy[1] + clipxy[3];
+					clipBox[3] = clipxy[1];
 					int NewClip[] = new int[4];
-					// aa and bb are {left, right, top, bottom} in bottom-up y. Touching edges
+					// nowBox and clipBox are {left, right, top, bottom} in bottom-up y. Touching edges
 					// count as overlap and give a zero-wide or zero-high clip.
-					if (aa[0] <= bb[1] && aa[1] >= bb[0] && aa[2] >= bb[3] && aa[3] <= bb[2])
+					if (nowBox[0] <= clipBox[1] && nowBox[1] >= clipBox[0] && nowBox[2] >= clipBox[3] && nowBox[3] <= clipBox[2])
 					{
 
 						if (NowClip[0] > clipxy[0])
@@ -1028,22 +1024,22 @@ public class JavaPhoneAnimation
 						{
 							NewClip[1] = clipxy[1];
 						}
-						if (aa[1] < bb[1])
+						if (nowBox[1] < clipBox[1])
 						{
-							NewClip[2] = aa[1] - NewClip[0];
+							NewClip[2] = nowBox[1] - NewClip[0];
 						}
 						else
 						{
-							NewClip[2] = bb[1] - NewClip[0];
+							NewClip[2] = clipBox[1] - NewClip[0];
 						}
 
-						if (aa[2] < bb[2])
+						if (nowBox[2] < clipBox[2])
 						{
-							NewClip[3] = aa[2] - NewClip[1];
+							NewClip[3] = nowBox[2] - NewClip[1];
 						}
 						else
 						{
-							NewClip[3] = bb[2] - NewClip[1];
+							NewClip[3] = clipBox[2] - NewClip[1];
 						}
 
 					}
@@ -2270,9 +2266,9 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 		int cnt = 0;
 		int length = 0;
 		// IDAT and PLTE chunk types as hex strings
-		String dy[] =
+		String idat[] =
 		{ "49", "44", "41", "54" };
-		String ff[] =
+		String plte[] =
 		{ "50", "4c", "54", "45" };
 
 		if (!(data[1] == 0x50 && data[2] == 0x4e && data[3] == 0x47 && data[4] == 0x0d && data[5] == 0x0a
@@ -2286,7 +2282,7 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 		{
 			// Integer.toHexString gives lowercase digits, hence "4c". Negative bytes widen to
 			// "ffffff.." and never match.
-			if (Integer.toHexString(data[i]).equals(ff[cnt]))
+			if (Integer.toHexString(data[i]).equals(plte[cnt]))
 			{
 				cnt++;
 				if (cnt >= 4)
@@ -2332,7 +2328,7 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 			}
 			else
 			{
-				if (Integer.toHexString(data[i]).equals(dy[cnt]))
+				if (Integer.toHexString(data[i]).equals(idat[cnt]))
 				{
 					cnt++;
 					if (cnt >= 4)
@@ -2376,9 +2372,9 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 	 */
 	private boolean changeColor(byte data[], int length, int i, int r, int g, int b, int r1, int g1, int b1)
 	{
-		boolean time = false;
-		int temp = i;
-		while (i - temp < length)
+		boolean found = false;
+		int start = i;
+		while (i - start < length)
 		{
 			if (data[i] == getValue(r) && data[i + 1] == getValue(g) && data[i + 2] == getValue(b))
 			{
@@ -2386,17 +2382,17 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 				data[i] = getValue(r1);
 				data[i + 1] = getValue(g1);
 				data[i + 2] = getValue(b1);
-				time = true;
+				found = true;
 				break;
 			}
 			else
 			{
 				i = i + 3;
-				time = false;
+				found = false;
 			}
 		}
 
-		return time;
+		return found;
 	}
 
 	/**
@@ -2417,21 +2413,21 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 	public void change2Color(int iIndex)
 	{
 		
-		int color = pngbyte[36];
+		int paletteLength = pngbyte[36];
 
-		for (int i = 0; i < color; i = i + 3)
+		for (int i = 0; i < paletteLength; i = i + 3)
 		{
 
-			int rcolotemp = pngbyte[i + 41];
-			int gcolotemp = pngbyte[i + 41];
-			int bcolotemp = pngbyte[i + 41];
+			int rnewcolor = pngbyte[i + 41];
+			int gnewcolor = pngbyte[i + 41];
+			int bnewcolor = pngbyte[i + 41];
 
 			int rcolor = pngbyte[i + 41];
 			int gcolor = pngbyte[i + 41 + 1];
 			int bcolor = pngbyte[i + 41 + 2];
 			// The replacement triple repeats this entry's red byte in all three channels. A failed
 			// conversion keeps the bytes as they were.
-			byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rcolotemp, gcolotemp, bcolotemp);
+			byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rnewcolor, gnewcolor, bnewcolor);
 			if (changed != null)
 				pngbyte = changed;
 		}
@@ -2448,16 +2444,16 @@ public void DrawString(Canvas canvas, String Text, int iDrawX, int iDrawY, int i
 
 	}
 
-	public void changRgb(int oldcolor, int changecolor, int Index)
+	public void changeRgb(int oldcolor, int changecolor, int Index)
 	{
 		// Unpacks 0xRRGGBB, e.g. 0x336699 gives 0x33, 0x66, 0x99.
 		int rcolor = (oldcolor & 0xff0000) >> 16;
 		int gcolor = (oldcolor & 0xff00) >> 8;
 		int bcolor = oldcolor & 0xff;
-		int rcolotemp = (changecolor & 0xff0000) >> 16;
-		int gcolotemp = (changecolor & 0xff00) >> 8;
-		int bcolotemp = changecolor & 0xff;
-		byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rcolotemp, gcolotemp, bcolotemp);
+		int rnewcolor = (changecolor & 0xff0000) >> 16;
+		int gnewcolor = (changecolor & 0xff00) >> 8;
+		int bnewcolor = changecolor & 0xff;
+		byte[] changed = imageRGBConvert(pngbyte, rcolor, gcolor, bcolor, rnewcolor, gnewcolor, bnewcolor);
 		// The bytes and the cached bitmap change only when the conversion succeeded.
 		if (changed != null)
 		{
@@ -2753,20 +2749,20 @@ public void setligh(float r,float g,float b,float ALPHA){
 	
 }
 public void Closeligh(){
-	gl.glColor4f(1.0f,1.0f,1.0f,(float)1.0);
+	gl.glColor4f(1.0f,1.0f,1.0f,1.0f);
 		// Restores the blend expected when lighting is off, with source color taken unscaled.
 		gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	
 	lighOn=false;
 }
 public int[][] opengl_v;
-VELTANIX _augur;
+VELTANIX _activity;
 public boolean movpageend;
 /**
- * augur supplies the bitmaps LoadImage uploads.
+ * activity supplies the bitmaps LoadImage uploads.
  */
-public JavaPhoneAnimation(VELTANIX augur){
+public JavaPhoneAnimation(VELTANIX activity){
 	
-	_augur=augur;
+	_activity=activity;
 }
 }

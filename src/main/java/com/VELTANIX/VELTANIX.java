@@ -239,8 +239,7 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 	 * index must be below ImageId.length, which initId sets to m_Image.length.
 	 */
 	public void loadimage(int index) {
-		Context mcontext = getApplicationContext();
-		JPA.m_Image[index] = readBitMap(mcontext, ImageId[index]);
+		JPA.m_Image[index] = readBitMap(getApplicationContext(), ImageId[index]);
 
 	}
 
@@ -248,7 +247,7 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 		editor.commit();
 	}
 
-	String count;
+	String saveKey;
 	String debugs;
 	boolean Sret;
 
@@ -263,8 +262,8 @@ public class VELTANIX extends Activity implements GestureDetector.OnGestureListe
 			int SaveIndex=1;
 			editor.putInt(str + 0, id.length);
 			for (int i = 0; i < id.length; i++) {
-				count = str + "Load:" + (SaveIndex++);
-				editor.putInt(count, id[i]);
+				saveKey = str + "Load:" + (SaveIndex++);
+				editor.putInt(saveKey, id[i]);
 			}
 			writeok();
 		} catch (Exception Es) {
