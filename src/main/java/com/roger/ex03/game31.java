@@ -44,7 +44,7 @@ public class game31 implements Gamenode {
 	/**
 	 * 0 idle, 1 hand moving, 2 finished. Drawing and touch both branch on it.
 	 */
-	public int  PageD1MotionStatue=0;
+	public int  PageD1MotionStatus=0;
 	public int PageD1HandY=0;
 	int		PageD1PicIndex=0;
 	int		PageD1PicNextIndex=1;
@@ -233,7 +233,7 @@ public class game31 implements Gamenode {
 					PageD1HandY=(int)_me._game.Slide(TempA,0,1000,800,0);
 					PageD1TVMoveX=(int)_me._game.Slide(TempA,0,173,800,0);
 				if(TempA>=800){
-					PageD1MotionStatue=2;
+					PageD1MotionStatus=2;
 					b_PageD1Motion=false;
 				}
 			}
@@ -360,7 +360,7 @@ public class game31 implements Gamenode {
 			}
 			break;
 		case 3:
-			if(PageD1MotionStatue==2){
+			if(PageD1MotionStatus==2){
 				for(i=0;i<ShowPicMoveType[3].length;i++){
 					JPA.DrawLayer(canvas,null, _me._game.PageMoveX[ShowPicMoveType[m_Page][i]], 0, 5, 4, 0,i);
 				}
@@ -371,7 +371,7 @@ public class game31 implements Gamenode {
 			}
 			JPA.DrawLayer(canvas,null, _me._game.PageMoveX[2], PageD1HandY, 5, 3, 1,0);
 			JPA.DrawLayer(canvas,null, _me._game.PageMoveX[3], PageD1HandY, 5, 3, 1,1);
-			if(PageD1MotionStatue==2){
+			if(PageD1MotionStatus==2){
 				//cross-fade between the current and the next picture
 				JPA.DrawLayer(canvas,null, _me._game.PageMoveX[2], 0, 5, 4, 2,PageD1PicIndex);
 				JPA.setligh(0, 0, 0, ALPHA>1?1.0f:ALPHA);
@@ -649,12 +649,12 @@ public class game31 implements Gamenode {
 
 		switch(event.getAction()){
 			case MotionEvent.ACTION_DOWN:
-				if(PageD1MotionStatue==0){
+				if(PageD1MotionStatus==0){
 					_me._game.TouchClick=true;
 					if(_me._game.TouchSetCollision(x, y, 5, 3, 1, 1, 0, 0)){
 						b_PageD1Motion=true;
 						PageD1HandTime=System.currentTimeMillis();
-						PageD1MotionStatue=1;
+						PageD1MotionStatus=1;
 						movpage_s=3;
 					}
 				}else{
@@ -714,7 +714,7 @@ public class game31 implements Gamenode {
 	public void initPageD1(){
 		PageD1TVMoveX=0;
 		b_PageD1Motion=false;
-		PageD1MotionStatue=0;
+		PageD1MotionStatus=0;
 		PageD1HandY=0;
 		PageD1PicIndex=0;
 		PageD1PicNextIndex=1;

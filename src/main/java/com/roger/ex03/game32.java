@@ -53,7 +53,7 @@ public class game32 implements Gamenode {
 				{0,1,2,3,3,3,2,2,2,2,2,2,2,2}};// three 7
 	boolean b_PageD1Motion = false; // 第二页循环动画总时间
 	public long PageD1HandTime =-1; // ;第二页循环动画手浮动总时间
-	public int PageD1MotionStatue = 0; // 0=停留在进入动画 1=进入动画中 2.画面放在循环停留点
+	public int PageD1MotionStatus = 0; // 0=停留在进入动画 1=进入动画中 2.画面放在循环停留点
 	public int PageD1HandY = 0; // 第二页开始录制手掌浮动的Y偏移量
 	int PageD1PicIndex = 0; // 第二页录制动画应该显示的图档Index
 	int PageD1PicNextIndex = 1; // 第二页录制动画应该显示的图档Index
@@ -281,7 +281,7 @@ public class game32 implements Gamenode {
 				PageD1HandY = (int) _me._game.Slide(TempA, 0, 1000, 800, 0); // 录制时手掌浮动位移
 				PageD1TVMoveX = (int) _me._game.Slide(TempA, 0, 173, 800, 0); // 第二页进入动画TV移动位置
 				if (TempA >= 800) {
-					PageD1MotionStatue = 2;
+					PageD1MotionStatus = 2;
 					b_PageD1Motion = false;
 				}
 			}
@@ -449,7 +449,7 @@ public class game32 implements Gamenode {
 
 			// Once the entry motion is done (state 2), the page switches to the layer set of group
 			// 14.
-			if(PageD1MotionStatue==2)
+			if(PageD1MotionStatus==2)
 			{
 				for(i=0;i<ShowPicMoveType[3].length;i++)
 				{
@@ -468,7 +468,7 @@ public class game32 implements Gamenode {
 			JPA.DrawLayer(g, null, _me._game.PageMoveX[3], PageD1HandY, 5, 13, 1, 1);
 
 			// 画面停后
-			if (PageD1MotionStatue == 2) 
+			if (PageD1MotionStatus == 2) 
 			{
 				//TV和LOGO显示抖动 
 				JPA.DrawLayer(g, null, _me._game.PageMoveX[2], 0, 5, 14, 2, PageD1PicIndex);
@@ -807,12 +807,12 @@ public class game32 implements Gamenode {
 
 		switch (e.getAction()) { // 觸碰的各個相應動作
 		case MotionEvent.ACTION_DOWN:
-			if (PageD1MotionStatue == 0) {
+			if (PageD1MotionStatus == 0) {
 				_me._game.TouchClick = true;
 				if (_me._game.TouchSetCollision(eventX, eventY, 5, 13, 1, 1,0, 0)) {
 					b_PageD1Motion = true;
 					PageD1HandTime = System.currentTimeMillis();
-					PageD1MotionStatue = 1;
+					PageD1MotionStatus = 1;
 					movpage_s = 3;
 				}
 			} else {
@@ -841,7 +841,7 @@ public class game32 implements Gamenode {
 	public void initPageD1() {
 		PageD1TVMoveX = 0;
 		b_PageD1Motion = false; // 第二页循环动画总时间
-		PageD1MotionStatue = 0; // 0=停留在进入动画 1=进入动画中 2.画面放在循环停留点
+		PageD1MotionStatus = 0; // 0=停留在进入动画 1=进入动画中 2.画面放在循环停留点
 		PageD1HandY = 0; // 第二页开始录制手掌浮动的Y偏移量
 		PageD1PicIndex = 0; // 第二页录制动画应该显示的图档Index
 		PageD1PicNextIndex = 1;

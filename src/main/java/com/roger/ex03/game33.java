@@ -51,7 +51,7 @@ public class game33 implements Gamenode{
 	 */
 	boolean b_PageD1Motion=false;
 	public long PageD1HandTime=-1;
-	public int PageD1MotionStatue=0;
+	public int PageD1MotionStatus=0;
 	public int PageD1HandY=0;
 	int PageD1PicIndex=0;
 	int PageD1TVMoveX=0;

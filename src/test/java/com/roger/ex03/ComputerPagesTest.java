@@ -198,16 +198,16 @@ public class ComputerPagesTest {
 		game31 a = open31();
 		d.tap(5, 1, 0, 6);
 		d.tap(5, 3, 1, 1);
-		assertEquals(1, a.PageD1MotionStatue);
+		assertEquals(1, a.PageD1MotionStatus);
 		long t0 = System.currentTimeMillis();
-		assertTrue(until(() -> a.PageD1MotionStatue == 2));
+		assertTrue(until(() -> a.PageD1MotionStatus == 2));
 		assertTrue(System.currentTimeMillis() - t0 >= 700);
 		assertTrue(a.PageD1HandY >= 990); // slid away
 		assertTrue(until(() -> a.PageD1PicIndex == 1));
 		assertEquals(2, a.PageD1PicNextIndex);
 		assertTrue(until(() -> a.ALPHA > 0.3f));
 		d.tap(5, 4, 3, 0);
-		assertEquals(0, a.PageD1MotionStatue);
+		assertEquals(0, a.PageD1MotionStatus);
 		assertEquals(0, a.PageD1PicIndex);
 		assertEquals(1, a.PageD1PicNextIndex);
 		assertEquals(0f, a.ALPHA, 0.02f);
