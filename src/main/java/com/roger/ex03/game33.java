@@ -115,12 +115,12 @@ public class game33 implements Gamenode{
 	/*
 	 * ----- Movie6-----
 	 * Smoke Time
-	 * Smoke Statue
+	 * Smoke Status
 	 * SmokeY
 	 * b_LoadPicOK:first paint done
 	 */
 	long SmokeTime=0;	
-	int SmokeStatue=0;
+	int SmokeStatus=0;
 	int SmokeY=0;	
 	boolean b_LoadPicOK=false;
 	boolean b_Menu2Init=true;
@@ -233,14 +233,14 @@ public class game33 implements Gamenode{
 		// frame until it reaches 1 or more (about 20 frames from 0). State 1 drops ALPHA 0.1 per
 		// frame, about 10 frames from 1. Then everything resets and the timer restarts.
 		if(m_Page==4){//moving smoking
-			if(SmokeStatue==0){
+			if(SmokeStatus==0){
 				TempA=System.currentTimeMillis()-SmokeTime;				
 				SmokeY=(int) _me._game.Slide(TempA, 0, 30, 3000, 1);
-				if(TempA>=3000)SmokeStatue=1;
+				if(TempA>=3000)SmokeStatus=1;
 				if(ALPHA<1)	ALPHA +=0.05;
-			}else if(SmokeStatue==1){
+			}else if(SmokeStatus==1){
 				ALPHA= (float) (ALPHA-0.1);
-				if(ALPHA<=0){SmokeStatue=0;
+				if(ALPHA<=0){SmokeStatus=0;
 				ALPHA=0;SmokeY=0;initPageSmoke();}}
 
 		}
@@ -417,7 +417,7 @@ public class game33 implements Gamenode{
 		 * ----- Page Smoke init -----
 		 */		
 			public void initPageSmoke(){
-				// Only the timer restarts here. Action resets SmokeStatue, ALPHA and SmokeY
+				// Only the timer restarts here. Action resets SmokeStatus, ALPHA and SmokeY
 				// itself.
 				SmokeTime=System.currentTimeMillis();
 			}
