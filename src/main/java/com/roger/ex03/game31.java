@@ -62,7 +62,7 @@ public class game31 implements Gamenode {
 	short[]	BarXY=new short[4];
 	
 	//disc state: 0 idle, 1 dragging, 2 loading, 3 playing, 5 ejecting, 6 returning
-	int	m_Page1DvDStatue=0;
+	int	m_Page1DvDStatus=0;
 	short[]	Page1DvDRange=new short[4];
 	int	Page1RomX=0;
 	int	Page1DragIndex=0;
@@ -245,30 +245,30 @@ public class game31 implements Gamenode {
 			}
 			break;
 		case 6:
-			if (m_Page1DvDStatue == 2) {
+			if (m_Page1DvDStatus == 2) {
 				// The tray moves 6 px per Action tick until Page1RomX reaches Page1DvDRange[2],
 				// then state 3 begins. Music for disc 0 starts only here, while disc 1's video
 				// started when it was dropped.
 				if (Page1RomX < Page1DvDRange[2]) {
 					Page1RomX += 6;
 				} else {
-					m_Page1DvDStatue = 3;
+					m_Page1DvDStatus = 3;
 					if (Page1DragIndex == 0) {
 						_me.PlayMusic(1);
 					}
 				}
-			} else if (m_Page1DvDStatue == 5) {
+			} else if (m_Page1DvDStatus == 5) {
 				if (Page1RomX > 0) {
 					Page1RomX -= 6;
 				} else {
-					m_Page1DvDStatue = 6;
+					m_Page1DvDStatus = 6;
 					Page1CDReturnTime = System.currentTimeMillis();
 					// An ejected disc starts its way back from the tray position. State 6 then
 					// slides it from Page1CDXY[2] to its own slot.
 					Page1DragCDXY[0] = (short) Page1CDXY[2][0];
 					Page1DragCDXY[1] = (short) Page1CDXY[2][1];
 				}
-			} else if (m_Page1DvDStatue == 6) {// slide the disc back to its slot
+			} else if (m_Page1DvDStatus == 6) {// slide the disc back to its slot
 				
 				// Return time depends on the Manhattan distance from the drop point to the slot.
 				// More than 200 px takes 500 ms, otherwise 200 ms. Example: 150 px across and 80
@@ -464,26 +464,26 @@ public class game31 implements Gamenode {
 			}
 			break;
 		case 6:
-			if(m_Page1DvDStatue==3 && Page1DragIndex==0 && _me.b_PlayMusic){
+			if(m_Page1DvDStatus==3 && Page1DragIndex==0 && _me.b_PlayMusic){
 				for(i=0;i<ShowPicMoveType[m_Page].length;i++){
 					// Layer 12 is drawn only while playing (state 3).
-					if(i!=12||m_Page1DvDStatue==3){
+					if(i!=12||m_Page1DvDStatus==3){
 						JPA.DrawLayer(canvas,null, _me._game.PageMoveX[ShowPicMoveType[m_Page][i]], 0, 5, 9, 0,i);
 					}
 						
 					if(i==0){
-						if(m_Page1DvDStatue<3||m_Page1DvDStatue>=5){
-							if(m_Page1DvDStatue==2 || m_Page1DvDStatue==5){
+						if(m_Page1DvDStatus<3||m_Page1DvDStatus>=5){
+							if(m_Page1DvDStatus==2 || m_Page1DvDStatus==5){
 								// The clip's y is flipped against FRAME_HEIGHT. Clipping is on
 								// only while the tray moves (states 2 and 5).
 								JPA.setclip3d(Page1DvDRange[0], FRAME_HEIGHT-Page1DvDRange[1]
 										-Page1DvDRange[3], Page1DvDRange[2], Page1DvDRange[3]);
 							}
 								JPA.DrawLayer(canvas,null, _me._game.PageMoveX[1]-Page1RomX, 0, 5, 8, 1,0);
-							if(m_Page1DvDStatue==2 || m_Page1DvDStatue==5){
+							if(m_Page1DvDStatus==2 || m_Page1DvDStatus==5){
 								JPA.DrawLayer(canvas,null, _me._game.PageMoveX[1]-Page1RomX, 0, 5, 8, 1,Page1DragIndex+1);
 							}
-							if(m_Page1DvDStatue==2 || m_Page1DvDStatue==5){
+							if(m_Page1DvDStatus==2 || m_Page1DvDStatus==5){
 								JPA.closeclip3d();
 							}
 						}
@@ -492,21 +492,21 @@ public class game31 implements Gamenode {
 				}
 			}else{
 				for(i=0;i<ShowPicMoveType[m_Page].length;i++){
-					if(i!=12||m_Page1DvDStatue==3){
+					if(i!=12||m_Page1DvDStatus==3){
 						JPA.DrawLayer(canvas,null, _me._game.PageMoveX[ShowPicMoveType[m_Page][i]], 0, 5, 8, 0,i);
 					}
 						
 					if(i==0){
-						if(m_Page1DvDStatue<3||m_Page1DvDStatue>=5){
-							if(m_Page1DvDStatue==2 || m_Page1DvDStatue==5){
+						if(m_Page1DvDStatus<3||m_Page1DvDStatus>=5){
+							if(m_Page1DvDStatus==2 || m_Page1DvDStatus==5){
 								JPA.setclip3d(Page1DvDRange[0], FRAME_HEIGHT-Page1DvDRange[1]
 										-Page1DvDRange[3], Page1DvDRange[2], Page1DvDRange[3]);
 							}
 								JPA.DrawLayer(canvas,null, _me._game.PageMoveX[1]-Page1RomX, 0, 5, 8, 1,0);
-							if(m_Page1DvDStatue==2 || m_Page1DvDStatue==5){
+							if(m_Page1DvDStatus==2 || m_Page1DvDStatus==5){
 								JPA.DrawLayer(canvas,null, _me._game.PageMoveX[1]-Page1RomX, 0, 5, 8, 1,Page1DragIndex+1);
 							}
-							if(m_Page1DvDStatue==2 || m_Page1DvDStatue==5){
+							if(m_Page1DvDStatus==2 || m_Page1DvDStatus==5){
 								JPA.closeclip3d();
 							}
 						}
@@ -518,7 +518,7 @@ public class game31 implements Gamenode {
 			
 			// A disc in its slot draws its three layers. A dragged or returning disc draws only
 			// layer 3 at ex, ey. In states 2 to 5 the dragged disc is not drawn here.
-			if(b_Page1DragCD[0]==false||m_Page1DvDStatue<2||m_Page1DvDStatue>5){
+			if(b_Page1DragCD[0]==false||m_Page1DvDStatus<2||m_Page1DvDStatus>5){
 				if(b_Page1DragCD[0]==false){
 					for(i=0;i<3;i++){
 						JPA.DrawLayer(canvas,null, _me._game.PageMoveX[3], 0, 5, 8, 2,i);
@@ -527,7 +527,7 @@ public class game31 implements Gamenode {
 					JPA.DrawLayer(canvas,null, (int)(_me._game.PageMoveX[1]+ex), (int)ey, 5, 8, 2,3);		
 				}
 			}
-			if(b_Page1DragCD[1]==false||m_Page1DvDStatue<2||m_Page1DvDStatue>5){
+			if(b_Page1DragCD[1]==false||m_Page1DvDStatus<2||m_Page1DvDStatus>5){
 				if(b_Page1DragCD[1]==false)
 				{
 					for(i=0;i<3;i++){
@@ -538,7 +538,7 @@ public class game31 implements Gamenode {
 					JPA.DrawLayer(canvas,null, (int)(_me._game.PageMoveX[1]+ex), (int)ey, 5, 8, 3,3);		
 				}
 			}
-			if(m_Page1DvDStatue==3 && Page1DragIndex==0 && _me.b_PlayMusic){
+			if(m_Page1DvDStatus==3 && Page1DragIndex==0 && _me.b_PlayMusic){
 				if(MusicPicIndex>0){
 					JPA.DrawLayer(canvas,null,  _me._game.PageMoveX[2], 0, 5, 9, MusicPicIndex,0);		
 				}
@@ -844,7 +844,7 @@ public class game31 implements Gamenode {
 		Page1CDXY[2][0]=temp[2];
 		Page1CDXY[2][1]=temp[3];
 		b_Page1Touch=false;
-		m_Page1DvDStatue=0;
+		m_Page1DvDStatus=0;
 		Page1CDReturnTime=0;
 		MusicPicIndex=0;
 	}
@@ -858,8 +858,8 @@ public class game31 implements Gamenode {
 			case MotionEvent.ACTION_DOWN:
 				// This if covers the whole if/else below, so no touch-down is handled while a disc
 				// returns (state 6).
-				if(m_Page1DvDStatue!=6)
-				if(b_DragCD==false&&m_Page1DvDStatue==0){
+				if(m_Page1DvDStatus!=6)
+				if(b_DragCD==false&&m_Page1DvDStatus==0){
 					_me._game.TouchClick=true;
 					// Checked from disc 1 down to 0, so if both are hit, disc 0 is tested last and
 					// ends up in Page1DragIndex.
@@ -867,7 +867,7 @@ public class game31 implements Gamenode {
 						if(_me._game.TouchSetCollision(x, y, 5, 8, i+2, 0, 0, 0)){
 							b_DragCD=true;
 							Page1DragIndex=i;
-							m_Page1DvDStatue=1;
+							m_Page1DvDStatus=1;
 							b_Page1DragCD[Page1DragIndex]=true;
 							ex = x;
 							ey = y;
@@ -877,10 +877,10 @@ public class game31 implements Gamenode {
 				}else{
 					// Only states 3 and 5 get here, since state 6 is filtered above. Touching
 					// layer 12 ejects and stops the loaded disc's media.
-					if(m_Page1DvDStatue>=3){
+					if(m_Page1DvDStatus>=3){
 						_me._game.TouchClick=true;
 						if(_me._game.TouchSetCollision(x, y, 5, 8, 0, 12, 0, 0)){
-							m_Page1DvDStatue=5;
+							m_Page1DvDStatus=5;
 							if(Page1DragIndex==0)
 								_me.StopMusic();
 							else if(Page1DragIndex==1)
@@ -891,21 +891,21 @@ public class game31 implements Gamenode {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
-				if(m_Page1DvDStatue!=6){
+				if(m_Page1DvDStatus!=6){
 					// Releasing before the disc reaches the tray (state 0 or 1) sends it back from
 					// the release point.
-					if(m_Page1DvDStatue<2&&b_DragCD){
-						m_Page1DvDStatue=6;
+					if(m_Page1DvDStatus<2&&b_DragCD){
+						m_Page1DvDStatus=6;
 						Page1CDReturnTime=System.currentTimeMillis();
 						Page1DragCDXY[0]=(int)x;
 						Page1DragCDXY[1]=(int)y;
 						
 					}
 					movpage_s=0;
-					if(m_Page1DvDStatue>=3&&m_Page1DvDStatue!=6){
+					if(m_Page1DvDStatus>=3&&m_Page1DvDStatus!=6){
 						_me._game.TouchClick=true;
 						if(_me._game.TouchSetCollision(x, y, 5, 8, 0, 12, 0, 0)){
-							m_Page1DvDStatue=5;
+							m_Page1DvDStatus=5;
 							if(Page1DragIndex==0)
 								_me.StopMusic();
 							else if(Page1DragIndex==1)
@@ -917,7 +917,7 @@ public class game31 implements Gamenode {
 				
 				break;
 			case MotionEvent.ACTION_MOVE:
-				if(m_Page1DvDStatue!=6){
+				if(m_Page1DvDStatus!=6){
 					ex = x;
 					ey = y;
 					// b_Page1Touch makes the drop onto the tray trigger once per drag. Only
@@ -927,7 +927,7 @@ public class game31 implements Gamenode {
 						if(_me._game.TouchSetCollision(x, y, 5, 8, 1, 0, 0, 0)){
 							movpage_s=3;
 							b_Page1Touch=true;
-							m_Page1DvDStatue=2;
+							m_Page1DvDStatus=2;
 							Page1RomX=0;
 							if(Page1DragIndex==1){
 								PlayVideo();

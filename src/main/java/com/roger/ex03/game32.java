@@ -70,7 +70,7 @@ public class game32 implements Gamenode {
 	
 	
 	
-	int m_Page1DvDStatue = 0;	// 0:未激活 1:按下装载CD未完成 2:装载CD状态 3:播放状态 4:换曲按下或关机按下   5:退片按下  6退片中
+	int m_Page1DvDStatus = 0;	// 0:未激活 1:按下装载CD未完成 2:装载CD状态 3:播放状态 4:换曲按下或关机按下   5:退片按下  6退片中
 	short[] Page1DvDRange = new short[4];	//0:X 1:Y,2:W,3:H
 	int Page1RomX = 0;
 	int Page1DragIndex = 0;	// 0 =音效 1:Theater 注意:这个Index会依据已开启的项目而变动--鼓励器
@@ -302,7 +302,7 @@ public class game32 implements Gamenode {
 			
 			// DVD states: 2 moves the tray in, 5 moves it out, 6 returns the disc to its rest
 			// spot. Each tick steps the tray by 6 px.
-			if(m_Page1DvDStatue ==2)
+			if(m_Page1DvDStatus ==2)
 			{
 				if(Page1RomX<Page1DvDRange[2])
 				{
@@ -313,14 +313,14 @@ public class game32 implements Gamenode {
 				}
 				else
 				{
-					m_Page1DvDStatue =3;
+					m_Page1DvDStatus =3;
 					if(Page1DragIndex ==0)
 					{
 						_me.PlayMusic(1);
 					}
 				}
 			}
-			else if(m_Page1DvDStatue ==5)
+			else if(m_Page1DvDStatus ==5)
 			{
 				if(Page1RomX>0) // 退片动画
 				{
@@ -328,13 +328,13 @@ public class game32 implements Gamenode {
 				}
 				else
 				{
-					m_Page1DvDStatue =6;
+					m_Page1DvDStatus =6;
 					Page1CDReturnTime = System.currentTimeMillis();
 					Page1DragCDXY[0] =Page1CDXY[2][0];
 					Page1DragCDXY[1] =Page1CDXY[2][1];
 				}
 			}
-			else if(m_Page1DvDStatue ==6) // cd退片时动画
+			else if(m_Page1DvDStatus ==6) // cd退片时动画
 			{
 				// Return time uses the Manhattan distance to the rest spot: over 200 px takes 500
 				// ms, otherwise 200 ms. Example: dx 150 and dy 80 give 230, so 500 ms.
@@ -590,21 +590,21 @@ public class game32 implements Gamenode {
 			break;
 		case 6:
 			
-			if(m_Page1DvDStatue ==3 && Page1DragIndex ==0 && _me.b_PlayMusic) //音效鼓结器部分
+			if(m_Page1DvDStatus ==3 && Page1DragIndex ==0 && _me.b_PlayMusic) //音效鼓结器部分
 			{
 				for(i=0;i<ShowPicMoveType[m_Page].length;i++) // CD片部分
 				{
-					if(i != 12 || m_Page1DvDStatue ==3)   JPA.DrawLayer(g, null, _me._game.PageMoveX[ShowPicMoveType[m_Page][i]], 0, 5, 18, 0, i);  //背景
+					if(i != 12 || m_Page1DvDStatus ==3)   JPA.DrawLayer(g, null, _me._game.PageMoveX[ShowPicMoveType[m_Page][i]], 0, 5, 18, 0, i);  //背景
 					
-					if(i==0 && !(m_Page1DvDStatue >=3 && m_Page1DvDStatue <5) )
+					if(i==0 && !(m_Page1DvDStatus >=3 && m_Page1DvDStatus <5) )
 					{
 						// The clip Y is counted from the bottom edge. Example: FRAME_HEIGHT 800, Y
 						// 100 and H 200 give 500. The clip applies only while loading or ejecting,
 						// so the disc is hidden outside the drive.
-						if(m_Page1DvDStatue ==2 || m_Page1DvDStatue ==5) JPA.setclip3d(Page1DvDRange[0],FRAME_HEIGHT -Page1DvDRange[1]-Page1DvDRange[3],Page1DvDRange[2],Page1DvDRange[3]);
+						if(m_Page1DvDStatus ==2 || m_Page1DvDStatus ==5) JPA.setclip3d(Page1DvDRange[0],FRAME_HEIGHT -Page1DvDRange[1]-Page1DvDRange[3],Page1DvDRange[2],Page1DvDRange[3]);
 						JPA.DrawLayer(g, null,_me._game.PageMoveX[1]-Page1RomX, 0, 5, 17, 1, 0); 
-						if(m_Page1DvDStatue ==2 || m_Page1DvDStatue ==5) JPA.DrawLayer(g, null,_me._game.PageMoveX[1]-Page1RomX, 0, 5, 17, 1, Page1DragIndex+1);
-						if(m_Page1DvDStatue ==2 || m_Page1DvDStatue ==5)  JPA.closeclip3d();
+						if(m_Page1DvDStatus ==2 || m_Page1DvDStatus ==5) JPA.DrawLayer(g, null,_me._game.PageMoveX[1]-Page1RomX, 0, 5, 17, 1, Page1DragIndex+1);
+						if(m_Page1DvDStatus ==2 || m_Page1DvDStatus ==5)  JPA.closeclip3d();
 					}
 				}
 				
@@ -615,16 +615,16 @@ public class game32 implements Gamenode {
 			{
 				for(i=0;i<ShowPicMoveType[m_Page].length;i++) // CD片部分
 				{
-					if(i != 12 || m_Page1DvDStatue ==3)   JPA.DrawLayer(g, null, _me._game.PageMoveX[ShowPicMoveType[m_Page][i]], 0, 5, 17, 0, i);  //背景
+					if(i != 12 || m_Page1DvDStatus ==3)   JPA.DrawLayer(g, null, _me._game.PageMoveX[ShowPicMoveType[m_Page][i]], 0, 5, 17, 0, i);  //背景
 					
 					
 					
-					if(i==0 && !(m_Page1DvDStatue >=3 && m_Page1DvDStatue <5) )
+					if(i==0 && !(m_Page1DvDStatus >=3 && m_Page1DvDStatus <5) )
 					{
-						if(m_Page1DvDStatue ==2 || m_Page1DvDStatue ==5) JPA.setclip3d(Page1DvDRange[0],FRAME_HEIGHT -Page1DvDRange[1]-Page1DvDRange[3],Page1DvDRange[2],Page1DvDRange[3]);
+						if(m_Page1DvDStatus ==2 || m_Page1DvDStatus ==5) JPA.setclip3d(Page1DvDRange[0],FRAME_HEIGHT -Page1DvDRange[1]-Page1DvDRange[3],Page1DvDRange[2],Page1DvDRange[3]);
 						JPA.DrawLayer(g, null,_me._game.PageMoveX[1]-Page1RomX, 0, 5, 17, 1, 0); 
-						if(m_Page1DvDStatue ==2 || m_Page1DvDStatue ==5) JPA.DrawLayer(g, null,_me._game.PageMoveX[1]-Page1RomX, 0, 5, 17, 1, Page1DragIndex+1);
-						if(m_Page1DvDStatue ==2 || m_Page1DvDStatue ==5)  JPA.closeclip3d();
+						if(m_Page1DvDStatus ==2 || m_Page1DvDStatus ==5) JPA.DrawLayer(g, null,_me._game.PageMoveX[1]-Page1RomX, 0, 5, 17, 1, Page1DragIndex+1);
+						if(m_Page1DvDStatus ==2 || m_Page1DvDStatus ==5)  JPA.closeclip3d();
 					}
 					
 					 
@@ -634,7 +634,7 @@ public class game32 implements Gamenode {
 			
 			// A disc in the drive (states 2 to 5) is not drawn in its rest spot or under the
 			// finger.
-			if(b_Page1DragCD[0] && m_Page1DvDStatue >=2  && m_Page1DvDStatue <=5 )
+			if(b_Page1DragCD[0] && m_Page1DvDStatus >=2  && m_Page1DvDStatus <=5 )
 			{
 				
 			}
@@ -653,7 +653,7 @@ public class game32 implements Gamenode {
 				}
 			}
 			
-			if(b_Page1DragCD[1] && m_Page1DvDStatue >=2  && m_Page1DvDStatue <=5 )
+			if(b_Page1DragCD[1] && m_Page1DvDStatus >=2  && m_Page1DvDStatus <=5 )
 			{
 				
 			}
@@ -674,7 +674,7 @@ public class game32 implements Gamenode {
 			}
 			
 			
-			if(m_Page1DvDStatue ==3 && Page1DragIndex ==0 && _me.b_PlayMusic) //音效鼓结器部分
+			if(m_Page1DvDStatus ==3 && Page1DragIndex ==0 && _me.b_PlayMusic) //音效鼓结器部分
 			{
 				
 				if(MusicPicIndex >0)
@@ -959,9 +959,9 @@ public class game32 implements Gamenode {
 						   	switch (e.getAction()) { // 觸碰的各個相應動作
 						   	
 							case MotionEvent.ACTION_DOWN:
-								if(m_Page1DvDStatue ==6) break;
+								if(m_Page1DvDStatus ==6) break;
 								
-								if(!b_DragCD && m_Page1DvDStatue ==0) // 如果还没有touch到 
+								if(!b_DragCD && m_Page1DvDStatus ==0) // 如果还没有touch到 
 								{
 									_me._game.TouchClick = true;
 									
@@ -973,7 +973,7 @@ public class game32 implements Gamenode {
 										{
 											b_DragCD= true;
 											Page1DragIndex = i;
-											m_Page1DvDStatue = 1;
+											m_Page1DvDStatus = 1;
 											b_Page1DragCD[Page1DragIndex] = true;
 											ex = eventX;
 											ey = eventY;
@@ -982,13 +982,13 @@ public class game32 implements Gamenode {
 									}
 								}
 								else{
-									if(m_Page1DvDStatue>=3) // 如果所有物件都已经touch到了牵成播放
+									if(m_Page1DvDStatus>=3) // 如果所有物件都已经touch到了牵成播放
 									{
 										_me._game.TouchClick = true;
 										if(_me._game.TouchSetCollision(eventX, eventY, 5, 17, 0, 12,0, 0)) // 按下停止开关
 										{
 											
-											m_Page1DvDStatue = 5;
+											m_Page1DvDStatus = 5;
 											
 											if(Page1DragIndex ==0)
 											{
@@ -1005,23 +1005,23 @@ public class game32 implements Gamenode {
 								}
 								break;
 							case MotionEvent.ACTION_UP:
-								if(m_Page1DvDStatue ==6) break;
+								if(m_Page1DvDStatus ==6) break;
 								// A release before reaching the drive sends the disc back from the
 								// finger position, using the same state 6 as ejecting.
-								if(m_Page1DvDStatue <2 && b_DragCD) // 移动时松开的状况
+								if(m_Page1DvDStatus <2 && b_DragCD) // 移动时松开的状况
 								{
-									m_Page1DvDStatue =6; //与退片动画一样: 退片中
+									m_Page1DvDStatus =6; //与退片动画一样: 退片中
 									Page1CDReturnTime = System.currentTimeMillis();
 									Page1DragCDXY[0] = (int)eventX;
 									Page1DragCDXY[1] = (int)eventY;
 								}
 								movpage_s = 0;
-								if(m_Page1DvDStatue>=3 && m_Page1DvDStatue!=6) // 如果所有物件都已经touch到了牵成播放
+								if(m_Page1DvDStatus>=3 && m_Page1DvDStatus!=6) // 如果所有物件都已经touch到了牵成播放
 								{
 									_me._game.TouchClick = true;
 									if(_me._game.TouchSetCollision(eventX, eventY, 5, 17, 0, 12,0, 0)) // 按下停止开关
 									{
-										m_Page1DvDStatue = 5;
+										m_Page1DvDStatus = 5;
 										
 										if(Page1DragIndex ==0)
 										{
@@ -1039,7 +1039,7 @@ public class game32 implements Gamenode {
 								break;
 								
 							case MotionEvent.ACTION_MOVE:
-								if(m_Page1DvDStatue ==6) break;
+								if(m_Page1DvDStatus ==6) break;
 								ex = eventX;
 								ey = eventY;
 								// Entering the drive layer starts loading. Video starts at once,
@@ -1050,7 +1050,7 @@ public class game32 implements Gamenode {
 									if (_me._game.TouchSetCollision(eventX, eventY, 5, 17, 1, 0,0, 0)) {
 										movpage_s=3;
 										b_Page1Touch = true;
-										m_Page1DvDStatue =2; //开始进片 此圆圈拖曳会所有东西一起进片,没有硬将CD给切割掉
+										m_Page1DvDStatus =2; //开始进片 此圆圈拖曳会所有东西一起进片,没有硬将CD给切割掉
 										Page1RomX = 0; //切换动画就伴随这个树植移动
 										if(Page1DragIndex ==1)
 										{
@@ -1125,7 +1125,7 @@ public class game32 implements Gamenode {
 		
 		
 		b_Page1Touch = false;
-		m_Page1DvDStatue = 0;
+		m_Page1DvDStatus = 0;
 		Page1CDReturnTime =0; // 初始为0
 		
 		

@@ -82,7 +82,7 @@ public class game33 implements Gamenode{
 	/*
 	 * ----- Movie4-----
 	 */
-	int m_Page1DvDStatue=0;
+	int m_Page1DvDStatus=0;
 	short[] Page1DvDRange=new short[4];
 	int Page1RomX=0;
 	int Page1DragIndex=0;

@@ -255,26 +255,26 @@ public class ComputerPagesTest {
 		d.tap(5, 1, 0, 9);
 		float[] disc = d.centre(5, 8, 2, 0), tray = d.centre(5, 8, 1, 0);
 		d.drag(disc[0], disc[1], 300, 680); // dropped elsewhere
-		assertEquals(6, a.m_Page1DvDStatue);
-		assertTrue(until(() -> a.m_Page1DvDStatue == 0));
+		assertEquals(6, a.m_Page1DvDStatus);
+		assertTrue(until(() -> a.m_Page1DvDStatus == 0));
 		assertFalse(a.b_Page1DragCD[0]);
 		d.drag(disc[0], disc[1], tray[0], tray[1]);
-		assertTrue(until(() -> a.m_Page1DvDStatue == 3));
+		assertTrue(until(() -> a.m_Page1DvDStatus == 3));
 		assertTrue(a.Page1RomX >= a.Page1DvDRange[2]); // the tray slid in all the way
 		assertTrue(d.app.b_PlayMusic);
 		d.tap(5, 8, 0, 12); // eject, down on the button
-		assertEquals(5, a.m_Page1DvDStatue);
-		assertTrue(until(() -> a.m_Page1DvDStatue == 6));
+		assertEquals(5, a.m_Page1DvDStatus);
+		assertTrue(until(() -> a.m_Page1DvDStatus == 6));
 		assertTrue(a.Page1RomX <= 0);
-		assertTrue(until(() -> a.m_Page1DvDStatue == 0));
+		assertTrue(until(() -> a.m_Page1DvDStatus == 0));
 		drag(5, 8, 3, 0, 5, 8, 1, 0);
-		assertTrue(until(() -> a.m_Page1DvDStatue == 3));
+		assertTrue(until(() -> a.m_Page1DvDStatus == 3));
 		d.tap(5, 8, 0, 1); // the drive is no button
-		assertEquals(3, a.m_Page1DvDStatue);
+		assertEquals(3, a.m_Page1DvDStatus);
 		drag(5, 8, 0, 1, 5, 8, 0, 12); // eject, released on the button
-		assertEquals(5, a.m_Page1DvDStatue);
+		assertEquals(5, a.m_Page1DvDStatus);
 		assertEquals("-", video());
-		assertTrue(until(() -> a.m_Page1DvDStatue == 0));
+		assertTrue(until(() -> a.m_Page1DvDStatus == 0));
 	}
 
 	@Test
