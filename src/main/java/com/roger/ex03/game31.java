@@ -265,15 +265,15 @@ public class game31 implements Gamenode {
 					Page1CDReturnTime = System.currentTimeMillis();
 					// An ejected disc starts its way back from the tray position. State 6 then
 					// slides it from Page1CDXY[2] to its own slot.
-					Page1DragCDXY[0] = (short) Page1CDXY[2][0];
-					Page1DragCDXY[1] = (short) Page1CDXY[2][1];
+					Page1DragCDXY[0] = Page1CDXY[2][0];
+					Page1DragCDXY[1] = Page1CDXY[2][1];
 				}
 			} else if (m_Page1DvDStatus == 6) {// slide the disc back to its slot
 				
 				// Return time depends on the Manhattan distance from the drop point to the slot.
 				// More than 200 px takes 500 ms, otherwise 200 ms. Example: 150 px across and 80
 				// px down gives 230, so 500 ms.
-				CDBackTime = ((int) Math.abs(Page1CDXY[Page1DragIndex][1]- Page1DragCDXY[1])+ (int) Math.abs(Page1CDXY[Page1DragIndex][0]- Page1DragCDXY[0]) > 200) ? 500 : 200;
+				CDBackTime = (Math.abs(Page1CDXY[Page1DragIndex][1]- Page1DragCDXY[1])+ Math.abs(Page1CDXY[Page1DragIndex][0]- Page1DragCDXY[0]) > 200) ? 500 : 200;
 				long TempA = System.currentTimeMillis() - Page1CDReturnTime;
 				ex = (int) _me._game.Slide(TempA, Page1DragCDXY[0],Page1CDXY[Page1DragIndex][0] - Page1DragCDXY[0], CDBackTime, 0);
 				ey = (int) _me._game.Slide(TempA, Page1DragCDXY[1],Page1CDXY[Page1DragIndex][1] - Page1DragCDXY[1], CDBackTime, 0);
