@@ -208,7 +208,7 @@ public class game33 implements Gamenode{
 		// TimeCount%N checks keep their rhythm across the wrap.
 		TimeCount=(TimeCount+1<10000)?TimeCount+1:0;
 		long TempA;
-		TempA=0;int m=m_Page;
+		TempA=0;
 		if(b_Menu2ON){ //move page count time
 			if(b_Menu2OnMotion){				
 				TempA=System.currentTimeMillis()-Menu2Time;				

@@ -188,7 +188,6 @@ public class game34 implements Gamenode {
 	
 		// Wraps so TimeCount stays within 0..9999.
 		TimeCount =(TimeCount + 1)<10000? TimeCount + 1 : 0;
-		int m_PageTemp = m_Page;
 
 		if(b_Menu2ON==true)
 		{
