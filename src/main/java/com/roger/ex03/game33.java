@@ -51,7 +51,7 @@ public class game33 implements Gamenode{
 	 */
 	boolean b_PageD1Motion=false;
 	public long PageD1HandTime=-1;
-	public int PageD1MotionStatue=0;
+	public int PageD1MotionStatus=0;
 	public int PageD1HandY=0;
 	int PageD1PicIndex=0;
 	int PageD1TVMoveX=0;
@@ -82,7 +82,7 @@ public class game33 implements Gamenode{
 	/*
 	 * ----- Movie4-----
 	 */
-	int m_Page1DvDStatue=0;
+	int m_Page1DvDStatus=0;
 	short[] Page1DvDRange=new short[4];
 	int Page1RomX=0;
 	int Page1DragIndex=0;
@@ -115,12 +115,12 @@ public class game33 implements Gamenode{
 	/*
 	 * ----- Movie6-----
 	 * Smoke Time
-	 * Smoke Statue
+	 * Smoke Status
 	 * SmokeY
 	 * b_LoadPicOK:first paint done
 	 */
 	long SmokeTime=0;	
-	int SmokeStatue=0;
+	int SmokeStatus=0;
 	int SmokeY=0;	
 	boolean b_LoadPicOK=false;
 	boolean b_Menu2Init=true;
@@ -208,7 +208,7 @@ public class game33 implements Gamenode{
 		// TimeCount%N checks keep their rhythm across the wrap.
 		TimeCount=(TimeCount+1<10000)?TimeCount+1:0;
 		long TempA;
-		TempA=0;int m=m_Page;
+		TempA=0;
 		if(b_Menu2ON){ //move page count time
 			if(b_Menu2OnMotion){				
 				TempA=System.currentTimeMillis()-Menu2Time;				
@@ -233,14 +233,14 @@ public class game33 implements Gamenode{
 		// frame until it reaches 1 or more (about 20 frames from 0). State 1 drops ALPHA 0.1 per
 		// frame, about 10 frames from 1. Then everything resets and the timer restarts.
 		if(m_Page==4){//moving smoking
-			if(SmokeStatue==0){
+			if(SmokeStatus==0){
 				TempA=System.currentTimeMillis()-SmokeTime;				
 				SmokeY=(int) _me._game.Slide(TempA, 0, 30, 3000, 1);
-				if(TempA>=3000)SmokeStatue=1;
+				if(TempA>=3000)SmokeStatus=1;
 				if(ALPHA<1)	ALPHA +=0.05;
-			}else if(SmokeStatue==1){
+			}else if(SmokeStatus==1){
 				ALPHA= (float) (ALPHA-0.1);
-				if(ALPHA<=0){SmokeStatue=0;
+				if(ALPHA<=0){SmokeStatus=0;
 				ALPHA=0;SmokeY=0;initPageSmoke();}}
 
 		}
@@ -417,7 +417,7 @@ public class game33 implements Gamenode{
 		 * ----- Page Smoke init -----
 		 */		
 			public void initPageSmoke(){
-				// Only the timer restarts here. Action resets SmokeStatue, ALPHA and SmokeY
+				// Only the timer restarts here. Action resets SmokeStatus, ALPHA and SmokeY
 				// itself.
 				SmokeTime=System.currentTimeMillis();
 			}
