@@ -30,15 +30,15 @@ public class game5 implements Gamenode  {
 	boolean b_DragPc;
 	
 	
-	boolean b_ScollMove;
+	boolean b_ScrollMove;
 	int m_DragMoveX;
-	int m_ScollMoveX;
-	int m_ScollStartX;
+	int m_ScrollMoveX;
+	int m_ScrollStartX;
 
-	int m_ScollDir;				//滾動方向
+	int m_ScrollDir;				//滾動方向
 	int m_StartIndex;			//目前Pc位置的索引值
 	int m_StartX;				//目前Pc的顯示位置
-	int m_ScollCount;			//滾動移動的單位值
+	int m_ScrollCount;			//滾動移動的單位值
 	
 	final int NOMOVE =0;
 	final int MOVELEFT =1;
@@ -58,11 +58,11 @@ public class game5 implements Gamenode  {
 	int m_DataShowY=0;
 	int m_DataMoveY=0;
 	int m_DataShowRangeStartY=0;
-	int m_DataScollMoveRange=0;
+	int m_DataScrollMoveRange=0;
 	long m_DataSlideStartTime=0;
-	boolean b_ScollData=false;
+	boolean b_ScrollData=false;
 	
-	boolean b_ScollPCMove=false;
+	boolean b_ScrollPCMove=false;
 	
 	
 	VELTANIX _me;
@@ -107,14 +107,14 @@ public class game5 implements Gamenode  {
 				sx=x;
 				sy=y;				
 				b_DragPc=false;
-				if(b_ScollMove)
+				if(b_ScrollMove)
 				{	
 					// A press ends the slide at once; a fling's jump lands first.
-					if(b_ScollPCMove) m_StartIndex+=m_ScollCount;
-					b_ScollPCMove=false;
-					m_ScollCount=0;
+					if(b_ScrollPCMove) m_StartIndex+=m_ScrollCount;
+					b_ScrollPCMove=false;
+					m_ScrollCount=0;
 					m_DragMoveX=0;					
-					b_ScollMove=false;
+					b_ScrollMove=false;
 				}			
 				if(b_TouchMovePC) return;
 				// A drag only starts when the press lands within the strip's vertical band, from
@@ -130,7 +130,7 @@ public class game5 implements Gamenode  {
 			
 			case MotionEvent.ACTION_MOVE:
 				if(!b_TouchMovePC) return;			
-				if(b_ScollData) return;				
+				if(b_ScrollData) return;				
 				if(b_DragPc)
 				{
 					m_DragMoveX = (int)(x-sx);
@@ -181,33 +181,33 @@ public class game5 implements Gamenode  {
 						if((Math.abs(m_DragMoveX) >= _determined.Game07List[2]/2) && m_StartIndex >0)
 						{
 							m_StartIndex--;
-							m_ScollMoveX = _determined.Game07List[2]-m_DragMoveX;
-							m_ScollDir = 2;
+							m_ScrollMoveX = _determined.Game07List[2]-m_DragMoveX;
+							m_ScrollDir = 2;
 						}else
 						{
-							m_ScollDir = 1;
-							m_ScollMoveX = m_DragMoveX;
-							m_ScollCount =0;
+							m_ScrollDir = 1;
+							m_ScrollMoveX = m_DragMoveX;
+							m_ScrollCount =0;
 						}
-						b_ScollMove=true;
+						b_ScrollMove=true;
 					}else if(m_DragMoveX<0)
 					{
 						if(Math.abs(m_DragMoveX) >= _determined.Game07List[2]/2 && m_StartIndex < m_PCAccount-4)
 						{
 							m_StartIndex++;
-							m_ScollDir = 1;
-							m_ScollMoveX = Math.abs(_determined.Game07List[2]-Math.abs(m_DragMoveX));
+							m_ScrollDir = 1;
+							m_ScrollMoveX = Math.abs(_determined.Game07List[2]-Math.abs(m_DragMoveX));
 						}else
 						{
-							m_ScollCount = 0;
-							m_ScollDir = 2;
-							m_ScollMoveX = Math.abs(m_DragMoveX);
+							m_ScrollCount = 0;
+							m_ScrollDir = 2;
+							m_ScrollMoveX = Math.abs(m_DragMoveX);
 						}
-						b_ScollMove=true;
+						b_ScrollMove=true;
 					}			
 				}				
 				// Leaves the moving state unless a snap animation was started.
-				if(!b_ScollMove) movpage_s=0;
+				if(!b_ScrollMove) movpage_s=0;
 				
 			break;
 			
@@ -221,22 +221,22 @@ public class game5 implements Gamenode  {
 	
 	
 	public void Action() {	
-		if(b_ScollMove)
+		if(b_ScrollMove)
 		{	
 			long atime = System.currentTimeMillis() - m_SlideStartTime;				
 			// The 500 ms here must match the end check below.
-			m_DragMoveX = (int)_me._game.Slide(atime,m_ScollMoveX*(m_ScollDir==2 ? -1 : 1),m_ScollMoveX*(m_ScollDir==2 ? 1 : -1),500,1);
+			m_DragMoveX = (int)_me._game.Slide(atime,m_ScrollMoveX*(m_ScrollDir==2 ? -1 : 1),m_ScrollMoveX*(m_ScrollDir==2 ? 1 : -1),500,1);
 			if(atime >= 500)
 			{				
-				if(b_ScollPCMove)
+				if(b_ScrollPCMove)
 				{
 					// A fling's multi-slot jump reaches the index only after the animation ends.
-					m_StartIndex+=m_ScollCount;
+					m_StartIndex+=m_ScrollCount;
 				}
-				b_ScollPCMove=false;	
-				m_ScollCount =0;
+				b_ScrollPCMove=false;	
+				m_ScrollCount =0;
 				m_DragMoveX=0;					
-				b_ScollMove=false;
+				b_ScrollMove=false;
 				movpage_s=0;
 			}
 		}
@@ -319,41 +319,41 @@ public class game5 implements Gamenode  {
 			{
 				if(b_DragPc)
 				{
-					if(!b_ScollPCMove)
+					if(!b_ScrollPCMove)
 					{
 						if(_me.b_FlingSpeedX >400)
 						{
 							if(m_StartIndex-3<0)
 							{
-								m_ScollCount=0-m_StartIndex;
+								m_ScrollCount=0-m_StartIndex;
 							}else 
 							{
-								m_ScollCount=0-3;
+								m_ScrollCount=0-3;
 							}
-							if(m_ScollCount!=0)
+							if(m_ScrollCount!=0)
 							{
-								m_ScollMoveX = m_ScollCount*_determined.Game07List[2]+ m_ScollMoveX;
+								m_ScrollMoveX = m_ScrollCount*_determined.Game07List[2]+ m_ScrollMoveX;
 								
 								movpage_s=3;
-								m_ScollDir = 2;
-								b_ScollPCMove = true;
+								m_ScrollDir = 2;
+								b_ScrollPCMove = true;
 								
 							}
 						}else if(_me.b_FlingSpeedX <-400)
 						{
 							if(m_StartIndex+3>10)
 							{
-								m_ScollCount=10-m_StartIndex;
+								m_ScrollCount=10-m_StartIndex;
 							}else 
 							{
-								m_ScollCount=3;
+								m_ScrollCount=3;
 							}
-							if(m_ScollCount!=0)
+							if(m_ScrollCount!=0)
 							{
-								m_ScollMoveX = m_ScollCount*_determined.Game07List[2]+ m_ScollMoveX;
+								m_ScrollMoveX = m_ScrollCount*_determined.Game07List[2]+ m_ScrollMoveX;
 								movpage_s=3;
-								m_ScollDir = 1;
-								b_ScollPCMove = true;
+								m_ScrollDir = 1;
+								b_ScrollPCMove = true;
 								
 							}
 						}					

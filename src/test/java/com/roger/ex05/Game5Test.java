@@ -35,10 +35,10 @@ public class Game5Test {
 
 	/** Frames until the snap animation is over. */
 	void settle(game5 g) {
-		for (int i = 0; i < 200 && g.b_ScollMove; i++) {
+		for (int i = 0; i < 200 && g.b_ScrollMove; i++) {
 			d.frame();
 		}
-		assertFalse(g.b_ScollMove);
+		assertFalse(g.b_ScrollMove);
 	}
 
 	@Test
@@ -63,7 +63,7 @@ public class Game5Test {
 		assertEquals(0, g.m_StartIndex);
 		// a later press that moves under 20 px starts no drag, so nothing slides
 		d.drag(1000, Y, 985, Y);
-		assertFalse(g.b_ScollMove);
+		assertFalse(g.b_ScrollMove);
 		assertEquals(0, g.m_DragMoveX);
 	}
 
@@ -81,7 +81,7 @@ public class Game5Test {
 		d.fling(1200, Y, 300, Y);
 		settle(g); // 7
 		d.fling(300, Y, 1200, Y); // 4 back while moving and on release, 3 more by the fling
-		assertTrue(g.b_ScollPCMove);
+		assertTrue(g.b_ScrollPCMove);
 		d.drag(300, Y, 700, Y);
 		settle(g);
 		assertEquals(0, g.m_StartIndex);
