@@ -182,10 +182,10 @@ public class game5 implements Gamenode  {
 						{
 							m_StartIndex--;
 							m_ScrollMoveX = _determined.Game07List[2]-m_DragMoveX;
-							m_ScrollDir = 2;
+							m_ScrollDir = MOVERIGHT;
 						}else
 						{
-							m_ScrollDir = 1;
+							m_ScrollDir = MOVELEFT;
 							m_ScrollMoveX = m_DragMoveX;
 							m_ScrollCount =0;
 						}
@@ -195,12 +195,12 @@ public class game5 implements Gamenode  {
 						if(Math.abs(m_DragMoveX) >= _determined.Game07List[2]/2 && m_StartIndex < m_PCAccount-4)
 						{
 							m_StartIndex++;
-							m_ScrollDir = 1;
+							m_ScrollDir = MOVELEFT;
 							m_ScrollMoveX = Math.abs(_determined.Game07List[2]-Math.abs(m_DragMoveX));
 						}else
 						{
 							m_ScrollCount = 0;
-							m_ScrollDir = 2;
+							m_ScrollDir = MOVERIGHT;
 							m_ScrollMoveX = Math.abs(m_DragMoveX);
 						}
 						b_ScrollMove=true;
@@ -225,7 +225,7 @@ public class game5 implements Gamenode  {
 		{	
 			long atime = System.currentTimeMillis() - m_SlideStartTime;				
 			// The 500 ms here must match the end check below.
-			m_DragMoveX = (int)_me._game.Slide(atime,m_ScrollMoveX*(m_ScrollDir==2 ? -1 : 1),m_ScrollMoveX*(m_ScrollDir==2 ? 1 : -1),500,1);
+			m_DragMoveX = (int)_me._game.Slide(atime,m_ScrollMoveX*(m_ScrollDir==MOVERIGHT ? -1 : 1),m_ScrollMoveX*(m_ScrollDir==MOVERIGHT ? 1 : -1),500,1);
 			if(atime >= 500)
 			{				
 				if(b_ScrollPCMove)
@@ -335,7 +335,7 @@ public class game5 implements Gamenode  {
 								m_ScrollMoveX = m_ScrollCount*_determined.Game07List[2]+ m_ScrollMoveX;
 								
 								movpage_s=3;
-								m_ScrollDir = 2;
+								m_ScrollDir = MOVERIGHT;
 								b_ScrollPCMove = true;
 								
 							}
@@ -352,7 +352,7 @@ public class game5 implements Gamenode  {
 							{
 								m_ScrollMoveX = m_ScrollCount*_determined.Game07List[2]+ m_ScrollMoveX;
 								movpage_s=3;
-								m_ScrollDir = 1;
+								m_ScrollDir = MOVELEFT;
 								b_ScrollPCMove = true;
 								
 							}
