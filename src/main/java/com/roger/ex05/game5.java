@@ -50,7 +50,7 @@ public class game5 implements Gamenode  {
 	float ey=-100;
 	
 	int	 MoveRangeX=0;
-	int  m_PCAccount=14;
+	int  m_PCCount=14;
 	
 	
 	int Game07NoShow=0;
@@ -147,8 +147,8 @@ public class game5 implements Gamenode  {
 						}
 					}else
 					{
-						// Allows index up to m_PCAccount-4, which is 10 for 14 items.
-						if(Math.abs(m_DragMoveX) > _determined.Game07List[2] && m_StartIndex<=m_PCAccount-5)
+						// Allows index up to m_PCCount-4, which is 10 for 14 items.
+						if(Math.abs(m_DragMoveX) > _determined.Game07List[2] && m_StartIndex<=m_PCCount-5)
 						{
 							m_StartIndex++;
 							m_DragMoveX += _determined.Game07List[2];
@@ -192,7 +192,7 @@ public class game5 implements Gamenode  {
 						b_ScrollMove=true;
 					}else if(m_DragMoveX<0)
 					{
-						if(Math.abs(m_DragMoveX) >= _determined.Game07List[2]/2 && m_StartIndex < m_PCAccount-4)
+						if(Math.abs(m_DragMoveX) >= _determined.Game07List[2]/2 && m_StartIndex < m_PCCount-4)
 						{
 							m_StartIndex++;
 							m_ScrollDir = MOVELEFT;

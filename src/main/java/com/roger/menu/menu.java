@@ -29,7 +29,7 @@ public class menu implements Gamenode  {
 	float ey=-100;
 	
 	int	 MoveRangeX=0;
-	int  m_PCAccount=7;
+	int  m_PCCount=7;
 	
 	
 	
