@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.VELTANIX.VELTANIX;
 import com.VELTANIX.Gamenode;
+import com.VELTANIX.R;
 import com.VELTANIX.JavaPhoneAnimation;
 
 public class game1 implements Gamenode {
@@ -47,9 +48,9 @@ public class game1 implements Gamenode {
 					movpage_s=3;
 					// b_Back picks which player method starts the video.
 					if(_me.b_Back)
-						_me.playVideo2("android.resource://" + _me.getPackageName()+"/2130968576",0);
+						_me.playVideo2("android.resource://" + _me.getPackageName()+"/"+R.raw.a2,0);
 					else 
-						_me.playVideo1("android.resource://" + _me.getPackageName()+"/2130968576",0);
+						_me.playVideo1("android.resource://" + _me.getPackageName()+"/"+R.raw.a2,0);
 					b_VideoPlay=true;
 				}
 			}movpage_s=0;
