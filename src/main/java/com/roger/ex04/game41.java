@@ -38,7 +38,7 @@ public class game41 implements Gamenode {
 	boolean b_LoadImg = false;
 	int LoadIngPicIndex = 0;
 	// 預先載入的場景圖索引
-	int[] PreLoadPicIncex =
+	int[] PreLoadPicIndex =
 		{507, 508, 509, 510, 511, 512, 513, 514, 515, 516, 517, 518, 519, 520, 521, 630};
 	int NowPlayingVideoIndex = -1;// 現在播放影片index
 	int[][] VideoXY = new int[3][2];// 影片播放影片
@@ -245,11 +245,11 @@ public class game41 implements Gamenode {
 			if(b_LoadImg||movpage_s == 0)
 		{
 			boolean b_RpreLoadImg = false;
-			for (int i = 0; i < PreLoadPicIncex.length; i++) {
+			for (int i = 0; i < PreLoadPicIndex.length; i++) {
 				if (b_RpreLoadImg == true)
 					break;
-				if (	JPA._AndroidScene[PreLoadPicIncex[i]] == null) {
-					JPA.LoadImage(PreLoadPicIncex[i]);
+				if (	JPA._AndroidScene[PreLoadPicIndex[i]] == null) {
+					JPA.LoadImage(PreLoadPicIndex[i]);
 					b_RpreLoadImg = true;
 				}
 			}

@@ -29,7 +29,7 @@ public class game42 implements Gamenode {
 	boolean b_RollComputer = false; // Device
 	boolean b_LoadImg = false;
 	int LoadIngPicIndex = 0;
-	int[] PreLoadPicIncex = { 537, 538, 539, 540, 541, 542, 543, 544, 545,
+	int[] PreLoadPicIndex = { 537, 538, 539, 540, 541, 542, 543, 544, 545,
 			546, 547, 548, 549, 550, 551, 631 };
 	int NowPlayingVideoIndex = -1; // Video
 	int[][] VideoXY = new int[3][2]; // Video(video.imp)
@@ -259,12 +259,12 @@ public class game42 implements Gamenode {
 		// nonzero, loading runs only if b_LoadImg is set.
 		if (b_LoadImg || movpage_s == 0) {
 			boolean b_RpreLoadImg = false;
-			for (int i = 0; i < PreLoadPicIncex.length; i++) {
+			for (int i = 0; i < PreLoadPicIndex.length; i++) {
 				if (b_RpreLoadImg == true) {
 					break;
 				}
-				if (JPA._AndroidScene[PreLoadPicIncex[i]] == null) {
-					JPA.LoadImage(PreLoadPicIncex[i]);
+				if (JPA._AndroidScene[PreLoadPicIndex[i]] == null) {
+					JPA.LoadImage(PreLoadPicIndex[i]);
 					b_RpreLoadImg = true;
 				}
 			}

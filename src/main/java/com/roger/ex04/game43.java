@@ -38,7 +38,7 @@ public class game43 implements Gamenode {
     boolean b_PreLoadImg = false;
     boolean b_LoadImg = false;
     int LoadIngPicIndex = 0;
-    int[] PreLoadPicIncex = {570, 571, 572, 573, 574, 575, 576, 577, 578, 579, 580, 581, 582, 583, 584,632};
+    int[] PreLoadPicIndex = {570, 571, 572, 573, 574, 575, 576, 577, 578, 579, 580, 581, 582, 583, 584,632};
 
     boolean[] b_ShowImg = new boolean[30];
 
@@ -198,14 +198,14 @@ public class game43 implements Gamenode {
 
 
     public void Action() {
-        // At most one missing image from PreLoadPicIncex is loaded per call, so loading is spread
+        // At most one missing image from PreLoadPicIndex is loaded per call, so loading is spread
         // over frames. It only runs while the page is idle (movpage_s 0) or b_LoadImg is set.
         if (b_LoadImg || movpage_s == 0) {
             boolean b_RpreLoadImg = false;
-            for (int i = 0; i < PreLoadPicIncex.length; i++) {
+            for (int i = 0; i < PreLoadPicIndex.length; i++) {
                 if (!b_RpreLoadImg) {
-                    if (JPA._AndroidScene[PreLoadPicIncex[i]] == null) {
-                        JPA.LoadImage(PreLoadPicIncex[i]);
+                    if (JPA._AndroidScene[PreLoadPicIndex[i]] == null) {
+                        JPA.LoadImage(PreLoadPicIndex[i]);
                         b_RpreLoadImg = true;
                     }
                 }

@@ -36,7 +36,7 @@ public class game44 implements Gamenode{
 	
 	boolean b_LoadImg=false;
 	int LoadIngPicIndex=0;
-	int[] PreLoadPicIncex={600,601,602,603,604,605,606,607,608,609,610,611,612,613,614,633};
+	int[] PreLoadPicIndex={600,601,602,603,604,605,606,607,608,609,610,611,612,613,614,633};
 	int NowPlayingVideoIndex=-1;
 	
 	
@@ -230,10 +230,10 @@ public class game44 implements Gamenode{
 			boolean b_RpreLoadImg=false;
 			// At most one missing image is loaded per call, so the preload is spread over frames.
 			// b_LoadImg clears only once a pass finds nothing left to load.
-			for(int i=0;i<PreLoadPicIncex.length;i++){
+			for(int i=0;i<PreLoadPicIndex.length;i++){
 				if(!b_RpreLoadImg){
-					if(JPA._AndroidScene[PreLoadPicIncex[i]]==null){
-						JPA.LoadImage(PreLoadPicIncex[i]);
+					if(JPA._AndroidScene[PreLoadPicIndex[i]]==null){
+						JPA.LoadImage(PreLoadPicIndex[i]);
 						b_RpreLoadImg=true;
 					}
 				}

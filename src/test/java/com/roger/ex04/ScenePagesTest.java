@@ -157,10 +157,10 @@ public class ScenePagesTest {
 		until(() -> g._game_41 != null && g._game_41.movpage_s == 0);
 		game41 p = g._game_41;
 		assertTrue(p.b_LoadImg);
-		int loaded = in(p.PreLoadPicIncex, p), frames = 0;
+		int loaded = in(p.PreLoadPicIndex, p), frames = 0;
 		while (p.b_LoadImg && frames++ < 40) {
 			d.frame();
-			int now = in(p.PreLoadPicIncex, p);
+			int now = in(p.PreLoadPicIndex, p);
 			assertTrue("one image a frame", now - loaded <= 1);
 			assertTrue("loading ends only when all are in", p.b_LoadImg || now == 16);
 			assertEquals("spinner while loading", p.b_LoadImg, spinner());
