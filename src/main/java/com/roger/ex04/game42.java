@@ -373,7 +373,7 @@ public class game42 implements Gamenode {
 						JPA.DrawLayer(g, null, _me._game.PageMoveX[2], 0, 6, 10, 5, 0);
 					} else {
 						JPA.DrawLayer(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0],
-								(int) (VideoIndexXY[i][1]), 6, 7, VideoIndex[i] + 4, 0);
+								VideoIndexXY[i][1], 6, 7, VideoIndex[i] + 4, 0);
 					}
 
 					JPA.DrawLayer(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], VideoIndexXY[i][1], 6,
@@ -385,9 +385,9 @@ public class game42 implements Gamenode {
 					if (b_MoveVideo == true && m_MoveVideoIndex == i) {
 						continue;
 					}
-					JPA.DrawLayer(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], (int) VideoIndexXY[i][1],
+					JPA.DrawLayer(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], VideoIndexXY[i][1],
 							6, 7, 0, 0);
-					JPA.DrawFrame(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], (int) VideoIndexXY[i][1],
+					JPA.DrawFrame(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], VideoIndexXY[i][1],
 							6, 7, VideoIndex[i] + 1);
 
 				}
