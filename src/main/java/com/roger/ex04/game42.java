@@ -70,23 +70,23 @@ public class game42 implements Gamenode {
 
 		NowPlayingVideoIndex = -1;
 
-		short[] GetLayer = JPA.GetLayer(6, 10, 1, 1); // Video slot 1
+		short[] layer = JPA.GetLayer(6, 10, 1, 1); // Video slot 1
 		// Elements 2 and 3 of the layer data give the slot position. VideoXY and VideoIndexXY
 		// start out equal.
-		VideoXY[0][0] = GetLayer[2];
-		VideoXY[0][1] = GetLayer[3];
-		VideoIndexXY[0][0] = GetLayer[2];
-		VideoIndexXY[0][1] = GetLayer[3];
-		GetLayer = JPA.GetLayer(6, 10, 1, 2); // Video slot 2
-		VideoXY[1][0] = GetLayer[2];
-		VideoXY[1][1] = GetLayer[3];
-		VideoIndexXY[1][0] = GetLayer[2];
-		VideoIndexXY[1][1] = GetLayer[3];
-		GetLayer = JPA.GetLayer(6, 10, 1, 3); // Video slot 3 (playing)
-		VideoXY[2][0] = GetLayer[2];
-		VideoXY[2][1] = GetLayer[3];
-		VideoIndexXY[2][0] = GetLayer[2];
-		VideoIndexXY[2][1] = GetLayer[3];
+		VideoXY[0][0] = layer[2];
+		VideoXY[0][1] = layer[3];
+		VideoIndexXY[0][0] = layer[2];
+		VideoIndexXY[0][1] = layer[3];
+		layer = JPA.GetLayer(6, 10, 1, 2); // Video slot 2
+		VideoXY[1][0] = layer[2];
+		VideoXY[1][1] = layer[3];
+		VideoIndexXY[1][0] = layer[2];
+		VideoIndexXY[1][1] = layer[3];
+		layer = JPA.GetLayer(6, 10, 1, 3); // Video slot 3 (playing)
+		VideoXY[2][0] = layer[2];
+		VideoXY[2][1] = layer[3];
+		VideoIndexXY[2][0] = layer[2];
+		VideoIndexXY[2][1] = layer[3];
 		b_MoveVideo = false;
 		m_MoveVideoIndex = 0;
 		_me._game.m_PrevPageIndex = 0;
