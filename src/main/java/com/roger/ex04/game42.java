@@ -29,7 +29,7 @@ public class game42 implements Gamenode {
 	boolean b_RollComputer = false; // Device
 	boolean b_LoadImg = false;
 	int LoadIngPicIndex = 0;
-	int[] PreLoadPicIncex = { 537, 538, 539, 540, 541, 542, 543, 544, 545,
+	int[] PreLoadPicIndex = { 537, 538, 539, 540, 541, 542, 543, 544, 545,
 			546, 547, 548, 549, 550, 551, 631 };
 	int NowPlayingVideoIndex = -1; // Video
 	int[][] VideoXY = new int[3][2]; // Video(video.imp)
@@ -70,23 +70,23 @@ public class game42 implements Gamenode {
 
 		NowPlayingVideoIndex = -1;
 
-		short[] GetLayer = JPA.GetLayer(6, 10, 1, 1); // Video slot 1
+		short[] layer = JPA.GetLayer(6, 10, 1, 1); // Video slot 1
 		// Elements 2 and 3 of the layer data give the slot position. VideoXY and VideoIndexXY
 		// start out equal.
-		VideoXY[0][0] = GetLayer[2];
-		VideoXY[0][1] = GetLayer[3];
-		VideoIndexXY[0][0] = GetLayer[2];
-		VideoIndexXY[0][1] = GetLayer[3];
-		GetLayer = JPA.GetLayer(6, 10, 1, 2); // Video slot 2
-		VideoXY[1][0] = GetLayer[2];
-		VideoXY[1][1] = GetLayer[3];
-		VideoIndexXY[1][0] = GetLayer[2];
-		VideoIndexXY[1][1] = GetLayer[3];
-		GetLayer = JPA.GetLayer(6, 10, 1, 3); // Video slot 3 (playing)
-		VideoXY[2][0] = GetLayer[2];
-		VideoXY[2][1] = GetLayer[3];
-		VideoIndexXY[2][0] = GetLayer[2];
-		VideoIndexXY[2][1] = GetLayer[3];
+		VideoXY[0][0] = layer[2];
+		VideoXY[0][1] = layer[3];
+		VideoIndexXY[0][0] = layer[2];
+		VideoIndexXY[0][1] = layer[3];
+		layer = JPA.GetLayer(6, 10, 1, 2); // Video slot 2
+		VideoXY[1][0] = layer[2];
+		VideoXY[1][1] = layer[3];
+		VideoIndexXY[1][0] = layer[2];
+		VideoIndexXY[1][1] = layer[3];
+		layer = JPA.GetLayer(6, 10, 1, 3); // Video slot 3 (playing)
+		VideoXY[2][0] = layer[2];
+		VideoXY[2][1] = layer[3];
+		VideoIndexXY[2][0] = layer[2];
+		VideoIndexXY[2][1] = layer[3];
 		b_MoveVideo = false;
 		m_MoveVideoIndex = 0;
 		_me._game.m_PrevPageIndex = 0;
@@ -259,12 +259,12 @@ public class game42 implements Gamenode {
 		// nonzero, loading runs only if b_LoadImg is set.
 		if (b_LoadImg || movpage_s == 0) {
 			boolean b_RpreLoadImg = false;
-			for (int i = 0; i < PreLoadPicIncex.length; i++) {
+			for (int i = 0; i < PreLoadPicIndex.length; i++) {
 				if (b_RpreLoadImg == true) {
 					break;
 				}
-				if (JPA._AndroidScene[PreLoadPicIncex[i]] == null) {
-					JPA.LoadImage(PreLoadPicIncex[i]);
+				if (JPA._AndroidScene[PreLoadPicIndex[i]] == null) {
+					JPA.LoadImage(PreLoadPicIndex[i]);
 					b_RpreLoadImg = true;
 				}
 			}
@@ -373,7 +373,7 @@ public class game42 implements Gamenode {
 						JPA.DrawLayer(g, null, _me._game.PageMoveX[2], 0, 6, 10, 5, 0);
 					} else {
 						JPA.DrawLayer(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0],
-								(int) (VideoIndexXY[i][1]), 6, 7, VideoIndex[i] + 4, 0);
+								VideoIndexXY[i][1], 6, 7, VideoIndex[i] + 4, 0);
 					}
 
 					JPA.DrawLayer(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], VideoIndexXY[i][1], 6,
@@ -385,9 +385,9 @@ public class game42 implements Gamenode {
 					if (b_MoveVideo == true && m_MoveVideoIndex == i) {
 						continue;
 					}
-					JPA.DrawLayer(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], (int) VideoIndexXY[i][1],
+					JPA.DrawLayer(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], VideoIndexXY[i][1],
 							6, 7, 0, 0);
-					JPA.DrawFrame(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], (int) VideoIndexXY[i][1],
+					JPA.DrawFrame(g, null, _me._game.PageMoveX[2] + VideoIndexXY[i][0], VideoIndexXY[i][1],
 							6, 7, VideoIndex[i] + 1);
 
 				}
