@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.VELTANIX.VELTANIX;
 import com.VELTANIX.Gamenode;
+import com.VELTANIX.R;
 import com.VELTANIX.JavaPhoneAnimation;
 
 /**
@@ -1070,7 +1071,7 @@ public class game32 implements Gamenode {
 			{
 				// android.resource URI made from this app's package name and a numeric resource
 				// id. The id must match the built resources.
-				String MoviePath = "android.resource://" + _me.getPackageName() + "/2130968577";
+				String MoviePath = "android.resource://" + _me.getPackageName() + "/"+R.raw.a6;
 		    	if(_me.b_Back)
 		    	{
 		    		_me.playVideo2(MoviePath,4); //放在背景替换并显示 playVideo2

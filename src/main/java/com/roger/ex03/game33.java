@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.VELTANIX.VELTANIX;
 import com.VELTANIX.Gamenode;
+import com.VELTANIX.R;
 import com.VELTANIX.JavaPhoneAnimation;
 
 public class game33 implements Gamenode{
@@ -429,7 +430,7 @@ public class game33 implements Gamenode{
 	//=========================== TOOL ==========================================
 					
 	public void PlayVideo(){
-	  String MoviePath="android.resource://" + _me.getPackageName()+"/2130968577";
+	  String MoviePath="android.resource://" + _me.getPackageName()+"/"+R.raw.a6;
 	  // b_Back picks the player, as in game1, but this call passes 1 where game1 passes 0.
 	  if(_me.b_Back)
 		  _me.playVideo2(MoviePath,1);
