@@ -42,7 +42,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
     private  boolean 
     		 ifLocked=false;
    public boolean 
-   		  toch2dlock=false,
+   		  touch2dlock=false,
    		  CallGc=true;
      
     boolean
@@ -139,7 +139,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	/**
 	 * Called for moves. Arms a swipe if none is armed, then picks a direction once the finger is
 	 * 30 pixels away along the dominant axis: up 1, down 2, left 3, right 4. Without an armed
-	 * swipe the event goes to the tree, or to pageTouchEvent when toch2dlock is set.
+	 * swipe the event goes to the tree, or to pageTouchEvent when touch2dlock is set.
 	 */
 	private void  touchmovDown(boolean checkup,boolean b,int x,int y,MotionEvent event){
 		// The hold time in touch_ACTION_UP is measured from here, that is, from the last move
@@ -179,7 +179,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				  }
 			  }
 			}else if(!checkup){
-				if(toch2dlock){
+				if(touch2dlock){
 					pageTouchEvent(event);	
 				}else{
 					TouchMoveMenuTree(event);
@@ -267,7 +267,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	}
 	private void touchmovUP(boolean checkup,boolean b,float x,float y,MotionEvent event){
 		if(!movpage_t){   // 其他頁面觸碰動作
-		 if(!toch2dlock){
+		 if(!touch2dlock){
 			ex = x;   
 		    ey = y;  
 		    sx=ex;
@@ -340,7 +340,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		 switch (event.getAction()) { // 觸控判斷
 			case MotionEvent.ACTION_DOWN:    // 按壓
 				if(!movpage_t){
-					if(toch2dlock){
+					if(touch2dlock){
 						pageTouchEvent(event);
 					}else{
 							gTouchX1 = (int)event.getX(0);
