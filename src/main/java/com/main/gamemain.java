@@ -62,7 +62,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	   long TreeMoveStartTime= 0;
        int b_PageMoveIndex = 0;
        int m_StartX =0;
-       int m_MoveStatue = 0;
+       int m_MoveStatus = 0;
 		
         short[] 
                   MOVdraw;
@@ -1785,7 +1785,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	    {
 	      TreeMoveStartTime = System.currentTimeMillis();
 	      b_TreeMoveIndex = Dir;
-	      m_MoveStatue = 0;
+	      m_MoveStatus = 0;
 	    }
 	  }
        
@@ -1807,7 +1807,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		      this.TreeMoveStartTime = System.currentTimeMillis();
 		      this.b_PageMoveIndex = Dir;
 		      this.m_StartX = this.m_TreeMoveX;
-		      m_MoveStatue = 0;
+		      m_MoveStatus = 0;
 		    }
 		  
 	  }
