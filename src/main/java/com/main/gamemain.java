@@ -382,7 +382,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		    	// reset.
 		    	if(movpageV!=1&&movpageV!=2||m_PageViewIndex==21||m_PageViewIndex==22||m_PageViewIndex==23||m_PageViewIndex==24){
 					if(!locktouch){
-						clealpangmov();
+						clearpagemov();
 				    	if(!movpage_c){
 				    	// movpageinit(0) refuses when the current page reports movpage_s 3, and
 				    	// the swipe is then dropped. Otherwise the page's exit animation starts
@@ -1041,7 +1041,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			 paintpage(g);}
 		      catch (Exception e) {}
             if(locktouch){
-            	clealpangmov();
+            	clearpagemov();
             }
 		}
    
@@ -2476,7 +2476,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				 JPA.screen[0]=0-FRAME_WIDTH;
 				 }
 	  }
-	  private void clealpangmov(){    
+	  private void clearpagemov(){    
 		  for(int i=0;i<JPA.pagemovx[0].length;i++){
 			  for(int j=0;j<2;j++){
 			     JPA.pagemovx[j][i][2]=0;
@@ -2507,7 +2507,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		         if(bool){
 		          movpageV=-1;
 		         }
-			    clealpangmov();
+			    clearpagemov();
 				switch (pagen) {
 				case 0:                      
 					JPA.pageindex=0;
