@@ -325,10 +325,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		 // b becomes true when the vertical distance from the swipe start is at least the
 		 // horizontal one, so a tie counts as vertical.
 		 int  
-		 xx1= (int)(x-movpage_x),xx2= (int)(y-movpage_y);
-		 if(xx1<0)xx1=(0-xx1);
-		 if(xx2<0)xx2=(0-xx2);
-		 if(xx1>xx2){
+		 dx= (int)(x-movpage_x),dy= (int)(y-movpage_y);
+		 if(dx<0)dx=(0-dx);
+		 if(dy<0)dy=(0-dy);
+		 if(dx>dy){
 			 b=false;
 		 }else{
 			 b=true;
