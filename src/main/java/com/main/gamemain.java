@@ -1094,14 +1094,14 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		short[] layer = JPA.GetLayer(1, 0, 1, 0);
 		short[] layer1 = JPA.GetLayer(1, 0, 1, 1);
 
-		_determined.TreeXY[0] = (int)layer[2];
-		_determined.TreeXY[1] = (int)layer[3];
-		_determined.TreeXY[2] = (int)layer1[2] - (int)layer[2];
+		_determined.TreeXY[0] = layer[2];
+		_determined.TreeXY[1] = layer[3];
+		_determined.TreeXY[2] = layer1[2] - layer[2];
 
 		layer = JPA.GetLayer(1, 0, 2, 0);
 		layer1 = JPA.GetLayer(1, 0, 2, 1);
 
-		_determined.TreeXY[3] = (int)layer1[3] - (int)layer[3];
+		_determined.TreeXY[3] = layer1[3] - layer[3];
 	}
 
 	
@@ -1965,7 +1965,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	                this.m_TreeMoveCount = 1;
 	                // With width 200 and a drag of -120: direction 1, count 1, range -(200-120) =
 	                // -80, starting from the -120 offset.
-	                this.m_TreeMoveRange = (-(int)(_determined.TreeXY[2] + m_TreeMoveX));
+	                this.m_TreeMoveRange = (-(_determined.TreeXY[2] + m_TreeMoveX));
 	              }
 	              else {
 	                this.m_TreeMoveCount = 0;
@@ -2013,7 +2013,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	              {
 	                this.b_TreeMoveIndex = 3;
 	                this.m_TreeMoveCount = 1;
-	                this.m_TreeMoveRange = (-(int)(_determined.TreeXY[3] + m_TreeMoveY));
+	                this.m_TreeMoveRange = (-(_determined.TreeXY[3] + m_TreeMoveY));
 	              }
 	              else {
 	                this.m_TreeMoveCount = 0;
