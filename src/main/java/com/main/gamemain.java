@@ -157,22 +157,22 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			  if(movpageV==-1){               // 目前沒動作
 				  if(b){                      // 上下移動
 					   if(y<movpage_y-30){    // UP
-						  movpageV=1;
+						  movpageV=movpageUP;
 						  movcount=0;
 						  touchmovepage=true;
 					   }else if(y>movpage_y+30){  // DOWN
-					 	   movpageV=2;
+					 	   movpageV=movpageDOWN;
 						   movcount=0;
 						   touchmovepage=true;
 					    
 					   }
 				  }else{                        // 左右移動
 					   if(x>movpage_x+30){      // RIGHT
-						  movpageV=4;
+						  movpageV=movpageRIGHT;
 						  movcount=0;
 						  touchmovepage=true;
 				       }else if(x<movpage_x-30){   // LEFT
-				    	  movpageV=3;
+				    	  movpageV=movpageLEFT;
 					      movcount=0;
 					      touchmovepage=true;
 					   }
@@ -197,7 +197,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	private void touch_ACTION_MOVE(boolean b,int x,int y){
 	    
 		if (!b) { // 判斷觸碰左右動作
-			if (movpageV==3) {     // 判斷動作是LEFT滑動
+			if (movpageV==movpageLEFT) {     // 判斷動作是LEFT滑動
 				if (x > movpage_x + 20) {   // 算出動畫格數移動
 					JPA.CountTime =JPA.CountTime - 5;
 					if (JPA.CountTime < 0) {
@@ -210,7 +210,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					movpage_x=x;
 					movpage_y=y;
 				}
-			} else if (movpageV==4) {
+			} else if (movpageV==movpageRIGHT) {
 				if (x > movpage_x + 20) {
 					JPA.CountTime = JPA.CountTime + 5;
 					movpage_x=x;
@@ -225,7 +225,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				}
 			}
 		} else { // 上下
-			if (movpageV==1) {
+			if (movpageV==movpageUP) {
 				if (y > movpage_y + 20) {
 					JPA.CountTime = JPA.CountTime - 5;
 					if (JPA.CountTime < 0) {
@@ -238,7 +238,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					movpage_x=x;
 					movpage_y=y;
 				}
-			} else if (movpageV==2) {
+			} else if (movpageV==movpageDOWN) {
 				if (y > movpage_y + 20) {
 					JPA.CountTime = JPA.CountTime + 5;
 					movpage_x=x;
@@ -290,18 +290,18 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			  }else{
 			   if(!b){                      // 左右移動
    			    if(x>movpage_x+30){      // RIGHT
-   				  movpageV=4;
+   				  movpageV=movpageRIGHT;
 				  movcount=0;
 			    }else if(x<movpage_x-30){   // LEFT
-				  movpageV=3;
+				  movpageV=movpageLEFT;
 				  movcount=0;
 			   }
 			   }else{                        // 上下移動
 			    	 if(y<movpage_y-30){    // UP
-			    		 movpageV=1;
+			    		 movpageV=movpageUP;
 						 movcount=0;
 				    }else if(y>movpage_y+30){  // DOWN
-				    	movpageV=2;
+				    	movpageV=movpageDOWN;
 					    movcount=0;}
 			   }
 			   movpage_t=false;
@@ -380,7 +380,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		    	// && binds tighter than ||. Horizontal swipes are taken on any page, but vertical
 		    	// ones only on pages 21 to 24; all others are dropped and the swipe state is
 		    	// reset.
-		    	if(movpageV!=1&&movpageV!=2||m_PageViewIndex==21||m_PageViewIndex==22||m_PageViewIndex==23||m_PageViewIndex==24){
+		    	if(movpageV!=movpageUP&&movpageV!=movpageDOWN||m_PageViewIndex==21||m_PageViewIndex==22||m_PageViewIndex==23||m_PageViewIndex==24){
 					if(!locktouch){
 						clearpagemov();
 				    	if(!movpage_c){
@@ -648,13 +648,13 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	   if(!movpage_c){
 			  Movepagetemp = m_PageViewIndex;
 			    }
-			    if(movpageV==1){
+			    if(movpageV==movpageUP){
 			    	movpageUP();
-			    }else if(movpageV==2){
+			    }else if(movpageV==movpageDOWN){
 			    	movpageDOWN();
-			    }else if(movpageV==3){
+			    }else if(movpageV==movpageLEFT){
 			    	movpageLEFT();
-			    }else if(movpageV==4){
+			    }else if(movpageV==movpageRIGHT){
 			    	movpageRIGHT();
 			    }
 			    
@@ -2466,13 +2466,13 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	   * 800 gives 752.
 	   */
 	  private void movpageRunOne(){    //移動動畫初始設定
-		  if(movpageV==1){                 //移動動畫 up
+		  if(movpageV==movpageUP){                 //移動動畫 up
 				 JPA.screen[1]=FRAME_HEIGHT-48;
-				 }else if(movpageV==2){      //移動動畫 down
+				 }else if(movpageV==movpageDOWN){      //移動動畫 down
 				 JPA.screen[1]=0-FRAME_HEIGHT+48;
-				}else if(movpageV==3){       //移動動畫 left
+				}else if(movpageV==movpageLEFT){       //移動動畫 left
 		         JPA.screen[0]=FRAME_WIDTH;
-				}else if(movpageV==4){       //移動動畫 right
+				}else if(movpageV==movpageRIGHT){       //移動動畫 right
 				 JPA.screen[0]=0-FRAME_WIDTH;
 				 }
 	  }
