@@ -93,7 +93,7 @@ public abstract class GameHelp {
 	int movcount;
 	boolean touchmovepage;
 	boolean movpage_t;
-	boolean mightXY;
+	boolean verticalMove;
 	int Movepagetemp;
     
     //----------TreeMenu  For Main Menu

@@ -333,7 +333,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		 }else{
 			 b=true;
 		}
-		 mightXY=b;
+		 verticalMove=b;
 		 if(!locktouch){ 
 		 boolean checkup=touchinit(event);                             // 判斷是否其他物件已觸碰事件，若true，則其他物件不在觸碰
 		 try{
@@ -873,7 +873,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	    // point and axis, then cleared.
 	    if (locktouch) {
 			if (touch_s==1) {
-				touch_ACTION_MOVE(mightXY,x_temp,y_temp); // 移動
+				touch_ACTION_MOVE(verticalMove,x_temp,y_temp); // 移動
 			} else if (touch_s==2) {
 				touch_ACTION_UP(); // 鬆開
 			}
