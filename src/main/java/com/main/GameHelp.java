@@ -68,8 +68,8 @@ public abstract class GameHelp {
 	
     VELTANIX _me; //zero point
     //location use
-    int x_temp;
-    int y_temp;
+    int lastTouchX;
+    int lastTouchY;
     
     
     public GameHelp(){

@@ -319,8 +319,8 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	public void onTouchEvent1(MotionEvent event) {   // 主要觸控事件
 		event.getPointerCount();
 		float x = event.getX(0),y=event.getY(0);
-		 x_temp=(int)x;
- 		 y_temp=(int)y;
+		 lastTouchX=(int)x;
+ 		 lastTouchY=(int)y;
 		 boolean b=false;
 		 // b becomes true when the vertical distance from the swipe start is at least the
 		 // horizontal one, so a tie counts as vertical.
@@ -873,7 +873,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	    // point and axis, then cleared.
 	    if (locktouch) {
 			if (touch_s==1) {
-				touch_ACTION_MOVE(verticalMove,x_temp,y_temp); // 移動
+				touch_ACTION_MOVE(verticalMove,lastTouchX,lastTouchY); // 移動
 			} else if (touch_s==2) {
 				touch_ACTION_UP(); // 鬆開
 			}
