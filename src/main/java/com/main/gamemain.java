@@ -2227,13 +2227,13 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	   * transition ends. Pages without an object, and page 0, return true.
 	   */
 	  private boolean movpageinit(int type){       // 選擇動畫頁面設置
-		boolean bool=true;
+		boolean canMove=true;
 		  switch (m_PageViewIndex) {
 			case 1:
 				if(_game_1!=null){
 					if(type==0){
 						if(_game_1.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 			                  _game_1.MoveE();
 			                   _me.StopMusic();
@@ -2248,7 +2248,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_persona!=null){
 					if(type==0){
 						if(_persona.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
                             _persona.MoveE();
 						}
@@ -2261,7 +2261,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_product!=null){
 					if(type==0){
 					   if(_product.movpage_s==3){
-						   bool=false;
+						   canMove=false;
 					   }else{
 						   _me.StopMusic();    //停止播放音樂
 				           _me.StopVideo();   //停止播放影片
@@ -2276,7 +2276,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_41!=null){
 					if(type==0){
 						if(_game_41.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
                         _me.StopMusic();    //停止播放音樂
                         _me.StopVideo();   //停止播放影片
@@ -2291,7 +2291,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_5!=null){
 					if(type==0){
 						if(_game_5.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
                           _me.StopMusic();    //停止播放音樂
                           _me.StopVideo();   //停止播放影片
@@ -2306,7 +2306,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_learning!=null){
 					if(type==0){
 						if(_learning.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						  _me.StopMusic();    //停止播放音樂
 		                  _me.StopVideo();   //停止播放影片
@@ -2321,7 +2321,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_working!=null){
 					if(type==0){
 						if(_working.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						_working.MoveE();
 						}
@@ -2334,7 +2334,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_enter!=null){
 					if(type==0){
 						if(_enter.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 			                _enter.MoveE();
 						}
@@ -2347,7 +2347,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_relax!=null){
 					if(type==0){
 						if(_relax.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						_relax.MoveE();
 						}
@@ -2360,7 +2360,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_31!=null){
 					if(type==0){
 						if(_game_31.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 	                    _me.StopMusic();    //停止播放音樂
 	                    _me.StopVideo();   //停止播放影片
@@ -2375,7 +2375,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_32!=null){
 					if(type==0){
 						if(_game_32.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 	                    _me.StopMusic();    //停止播放音樂
 	                    _me.StopVideo();   //停止播放影片
@@ -2390,7 +2390,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_33!=null){
 					if(type==0){
 						if(_game_33.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 	                    _game_33.MoveE();
 						}
@@ -2403,7 +2403,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_34!=null){
 					if(type==0){
 						if(_game_34.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 	                    _game_34.MoveE();
 						}
@@ -2416,7 +2416,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_42!=null){
 					if(type==0){
 						if(_game_42.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						_game_42.MoveE();
 						_me.StopMusic();
@@ -2431,7 +2431,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_43!=null){
 					if(type==0){
 						if(_game_43.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						_game_43.MoveE();
 						_me.StopMusic();
@@ -2446,7 +2446,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					if(_game_44!=null){
 						if(type==0){
 							if(_game_44.movpage_s==3){
-								bool=false;
+								canMove=false;
 							}else{
 							_game_44.MoveE();
 							_me.StopMusic();
@@ -2458,7 +2458,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 			}
-		return bool;
+		return canMove;
 	}
 	  /**
 	   * Start offset for the incoming page: from below for up, from above for down, from the right
