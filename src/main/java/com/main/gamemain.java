@@ -2492,7 +2492,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		int m_PageViewIndexT=m_PageViewIndex;
 		JPA.screen[0]=0;
 		JPA.screen[1]=0;
-		boolean bool=false;
+		boolean ended=false;
 		      if(JPA.movpageend){     // 動畫執行結束
 		    	  movpageinit(2);
 		    	  locktouch=false;     // 解除鎖觸碰
@@ -2500,18 +2500,18 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		    	  movpage_c=false;
 		    	  ClosepageV();
 		    	  freemempage=true;
-		    	  bool=true;
+		    	  ended=true;
 		    	  JPA.movpageend=false;
 		      }
 		          int pagen=  Movepagetemp;      //第一頁
-		         if(bool){
+		         if(ended){
 		          movpageV=-1;
 		         }
 			    clearpagemov();
 				switch (pagen) {
 				case 0:                      
 					JPA.pageindex=0;
-					if(!bool){
+					if(!ended){
 					   for (int i = 0; i <= 6; i++) {   // 每個物件移動
 							if (i < 2) {
 								if (i == 0) {
@@ -2534,7 +2534,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					break;
 				
 				case 1:  //----------------------------頁面動畫----------燈塔----------------------------
-					if(!bool){
+					if(!ended){
 					     if(_game_1!=null){
 			                JPA.pageindex=2;
 			                _game_1.PaintView(g);   
@@ -2547,7 +2547,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 						break;  
 				case 2://----------------------------頁面動畫----------學習----------------------------
-						if(!bool){
+						if(!ended){
 							if(_persona!=null){
 								JPA.pageindex=3;
 								_persona.paintAction(g);
@@ -2562,7 +2562,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						
 						break;
 				case 3: //-------------------------頁面動畫------产品选择----------------------------------
-						if(!bool){
+						if(!ended){
 							if (_product!=null) {
 								JPA.pageindex=Movepagetemp;
 								_product.paintAction(g);
@@ -2576,7 +2576,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						}
 						break;
 				case 4:   //-----------------------------頁面動畫-----------職場與計算機----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_41!=null){
 							JPA.pageindex=Movepagetemp;
@@ -2590,7 +2590,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 5://---------------------------頁面動畫-------語言-------------------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_5!=null){
 							JPA.pageindex=Movepagetemp;
@@ -2606,7 +2606,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					
 				case 21://---------------------------頁面動畫-------学习右选单-------------------------------
 
-						if(!bool){
+						if(!ended){
 							
 							if(_learning!=null){
 								JPA.pageindex=Movepagetemp;
@@ -2620,7 +2620,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						}
 				break;
 			case 22://---------------------------頁面動畫-------辦公室應用右选单-------------------------------
-				if(!bool){
+				if(!ended){
 						
 						if(_working!=null){
 							JPA.pageindex=Movepagetemp;
@@ -2636,7 +2636,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				break;
 			case 23://---------------------------頁面動畫-------娛樂右选单-------------------------------
 
-						if(!bool){
+						if(!ended){
 							
 							if(_enter!=null){
 								JPA.pageindex=Movepagetemp;
@@ -2651,7 +2651,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				break;
 			case 24://---------------------------頁面動畫-------休閒右选单-------------------------------
 
-						if(!bool){
+						if(!ended){
 							
 							if(_relax!=null){
 								JPA.pageindex=Movepagetemp;
@@ -2665,7 +2665,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						}
 				break;
 				case 31:   //-----------------------------頁面動畫-----------職場與計算機消費者----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_31!=null){
 							JPA.pageindex=Movepagetemp;
@@ -2679,7 +2679,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 32:   //-----------------------------頁面動畫-----------職場與計算機雇佣者----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_32!=null){
 							JPA.pageindex=Movepagetemp;
@@ -2693,7 +2693,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 33:   //-----------------------------頁面動畫-----------職場與計算機員工----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_33!=null){
 							JPA.pageindex=Movepagetemp;
@@ -2707,7 +2707,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 34:   //-----------------------------頁面動畫-----------職場與計算機部門----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_34!=null){
 							JPA.pageindex=Movepagetemp;
@@ -2721,7 +2721,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 			    case 42:    //--------------------------------頁面動畫-----------------計算機架構
-					if(!bool){
+					if(!ended){
 						if(_game_42!=null){
 							JPA.pageindex=Movepagetemp;
 							_game_42.PaintView(g);
@@ -2734,7 +2734,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 			    case 43:  //---------------------------頁面動畫-----------------計算機種類
-					if(!bool){
+					if(!ended){
 						if(_game_43!=null){
 							JPA.pageindex=Movepagetemp;
 							_game_43.PaintView(g);
@@ -2747,7 +2747,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 44:   //-----------------------------頁面動畫-----------------資料與儲存----------------------
-					if(!bool){
+					if(!ended){
 						if(_game_44!=null){
 							JPA.pageindex=Movepagetemp;
 							_game_44.PaintView(g);
