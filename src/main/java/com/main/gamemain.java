@@ -1442,7 +1442,6 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	  public void DragPage(MotionEvent event)
 	  {
 	    int gTouchX3 = (int)event.getX(0);
-	    int i = (int)event.getY(0);
 
 	    if (b_PageDrag) {
 	     m_TreeMoveX = gTouchX3 - gTouchX1;
@@ -2489,7 +2488,6 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	   * MoveEE and is dropped instead of drawn.
 	   */
 	  private void movpageRunEnd(Canvas g){     // 動畫執行RUN
-		int m_PageViewIndexT=m_PageViewIndex;
 		JPA.screen[0]=0;
 		JPA.screen[1]=0;
 		boolean ended=false;
