@@ -94,7 +94,7 @@ public abstract class GameHelp {
 	boolean touchmovepage;
 	boolean movpage_t;
 	boolean verticalMove;
-	int Movepagetemp;
+	int MovepageOrigin;
     
     //----------TreeMenu  For Main Menu
     //------------------------

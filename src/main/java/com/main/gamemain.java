@@ -549,8 +549,8 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			if (JPA.CountTime <= 0) {
 
 				//--------------------------------------------------
-				int backPage = Movepagetemp;
-				// Movepagetemp holds the page the swipe started from. The destination page is
+				int backPage = MovepageOrigin;
+				// MovepageOrigin holds the page the swipe started from. The destination page is
 				// deleted and the origin is restored.
 				int leftPage = m_PageViewIndex;
 				m_PageViewIndex = backPage;  // 目標物件ID
@@ -643,10 +643,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	    	}
 			Fling();
 	    }else{
-	   // Movepagetemp is taken only before a target is picked. SetpageV sets movpage_c, so later
+	   // MovepageOrigin is taken only before a target is picked. SetpageV sets movpage_c, so later
 	   // frames keep the origin page.
 	   if(!movpage_c){
-			  Movepagetemp = m_PageViewIndex;
+			  MovepageOrigin = m_PageViewIndex;
 			    }
 			    if(movpageV==movpageUP){
 			    	movpageUP();
@@ -663,7 +663,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			    // value. Arriving at page 4 records the origin, so a right swipe from 4 can return
 			    // to page 3 and otherwise goes to 31.
 			    if(m_PageViewIndex==4){
-			    	m_PrevPageIndex=Movepagetemp;
+			    	m_PrevPageIndex=MovepageOrigin;
 			    }else{
 			    	m_PrevPageIndex=0;
 			    }
@@ -2501,7 +2501,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		    	  ended=true;
 		    	  JPA.movpageend=false;
 		      }
-		          int pagen=  Movepagetemp;      //第一頁
+		          int pagen=  MovepageOrigin;      //第一頁
 		         if(ended){
 		          movpageV=-1;
 		         }
@@ -2562,7 +2562,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				case 3: //-------------------------頁面動畫------产品选择----------------------------------
 						if(!ended){
 							if (_product!=null) {
-								JPA.pageindex=Movepagetemp;
+								JPA.pageindex=MovepageOrigin;
 								_product.paintAction(g);
 							}
 							
@@ -2577,7 +2577,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					if(!ended){
 						
 						if(_game_41!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_41.PaintView(g);
 					        }
 					}else{
@@ -2591,7 +2591,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					if(!ended){
 						
 						if(_game_5!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_5.PaintView(g);
 					        }
 					}else{
@@ -2607,7 +2607,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						if(!ended){
 							
 							if(_learning!=null){
-								JPA.pageindex=Movepagetemp;
+								JPA.pageindex=MovepageOrigin;
 								_learning.paintAction(g);
 							}
 						}else{
@@ -2621,7 +2621,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(!ended){
 						
 						if(_working!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_working.paintAction(g);
 					                
 						}
@@ -2637,7 +2637,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						if(!ended){
 							
 							if(_enter!=null){
-								JPA.pageindex=Movepagetemp;
+								JPA.pageindex=MovepageOrigin;
 								_enter.paintAction(g);
 							}
 						}else{
@@ -2652,7 +2652,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						if(!ended){
 							
 							if(_relax!=null){
-								JPA.pageindex=Movepagetemp;
+								JPA.pageindex=MovepageOrigin;
 								_relax.paintAction(g);
 							}
 						}else{
@@ -2666,7 +2666,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					if(!ended){
 						
 						if(_game_31!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_31.PaintView(g);
 					        }
 					}else{
@@ -2680,7 +2680,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					if(!ended){
 						
 						if(_game_32!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_32.PaintView(g);
 					        }
 					}else{
@@ -2694,7 +2694,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					if(!ended){
 						
 						if(_game_33!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_33.PaintView(g);
 					        }
 					}else{
@@ -2708,7 +2708,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					if(!ended){
 						
 						if(_game_34!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_34.PaintView(g);
 					        }
 					}else{
@@ -2721,7 +2721,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			    case 42:    //--------------------------------頁面動畫-----------------計算機架構
 					if(!ended){
 						if(_game_42!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_42.PaintView(g);
 					        }
 					}else{
@@ -2734,7 +2734,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			    case 43:  //---------------------------頁面動畫-----------------計算機種類
 					if(!ended){
 						if(_game_43!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_43.PaintView(g);
 					        }
 					}else{
@@ -2747,7 +2747,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				case 44:   //-----------------------------頁面動畫-----------------資料與儲存----------------------
 					if(!ended){
 						if(_game_44!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_44.PaintView(g);
 					        }
 					}else{
