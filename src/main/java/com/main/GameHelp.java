@@ -68,8 +68,8 @@ public abstract class GameHelp {
 	
     VELTANIX _me; //zero point
     //location use
-    int x_temp;
-    int y_temp;
+    int lastTouchX;
+    int lastTouchY;
     
     
     public GameHelp(){
@@ -93,8 +93,8 @@ public abstract class GameHelp {
 	int movcount;
 	boolean touchmovepage;
 	boolean movpage_t;
-	boolean mightXY;
-	int Movepagetemp;
+	boolean verticalMove;
+	int MovepageOrigin;
     
     //----------TreeMenu  For Main Menu
     //------------------------

@@ -42,7 +42,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
     private  boolean 
     		 ifLocked=false;
    public boolean 
-   		  toch2dlock=false,
+   		  touch2dlock=false,
    		  CallGc=true;
      
     boolean
@@ -62,7 +62,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	   long TreeMoveStartTime= 0;
        int b_PageMoveIndex = 0;
        int m_StartX =0;
-       int m_MoveStatue = 0;
+       int m_MoveStatus = 0;
 		
         short[] 
                   MOVdraw;
@@ -139,7 +139,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	/**
 	 * Called for moves. Arms a swipe if none is armed, then picks a direction once the finger is
 	 * 30 pixels away along the dominant axis: up 1, down 2, left 3, right 4. Without an armed
-	 * swipe the event goes to the tree, or to pageTouchEvent when toch2dlock is set.
+	 * swipe the event goes to the tree, or to pageTouchEvent when touch2dlock is set.
 	 */
 	private void  touchmovDown(boolean checkup,boolean b,int x,int y,MotionEvent event){
 		// The hold time in touch_ACTION_UP is measured from here, that is, from the last move
@@ -157,29 +157,29 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			  if(movpageV==-1){               // 目前沒動作
 				  if(b){                      // 上下移動
 					   if(y<movpage_y-30){    // UP
-						  movpageV=1;
+						  movpageV=movpageUP;
 						  movcount=0;
 						  touchmovepage=true;
 					   }else if(y>movpage_y+30){  // DOWN
-					 	   movpageV=2;
+					 	   movpageV=movpageDOWN;
 						   movcount=0;
 						   touchmovepage=true;
 					    
 					   }
 				  }else{                        // 左右移動
 					   if(x>movpage_x+30){      // RIGHT
-						  movpageV=4;
+						  movpageV=movpageRIGHT;
 						  movcount=0;
 						  touchmovepage=true;
 				       }else if(x<movpage_x-30){   // LEFT
-				    	  movpageV=3;
+				    	  movpageV=movpageLEFT;
 					      movcount=0;
 					      touchmovepage=true;
 					   }
 				  }
 			  }
 			}else if(!checkup){
-				if(toch2dlock){
+				if(touch2dlock){
 					pageTouchEvent(event);	
 				}else{
 					TouchMoveMenuTree(event);
@@ -197,7 +197,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	private void touch_ACTION_MOVE(boolean b,int x,int y){
 	    
 		if (!b) { // 判斷觸碰左右動作
-			if (movpageV==3) {     // 判斷動作是LEFT滑動
+			if (movpageV==movpageLEFT) {     // 判斷動作是LEFT滑動
 				if (x > movpage_x + 20) {   // 算出動畫格數移動
 					JPA.CountTime =JPA.CountTime - 5;
 					if (JPA.CountTime < 0) {
@@ -210,7 +210,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					movpage_x=x;
 					movpage_y=y;
 				}
-			} else if (movpageV==4) {
+			} else if (movpageV==movpageRIGHT) {
 				if (x > movpage_x + 20) {
 					JPA.CountTime = JPA.CountTime + 5;
 					movpage_x=x;
@@ -225,7 +225,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				}
 			}
 		} else { // 上下
-			if (movpageV==1) {
+			if (movpageV==movpageUP) {
 				if (y > movpage_y + 20) {
 					JPA.CountTime = JPA.CountTime - 5;
 					if (JPA.CountTime < 0) {
@@ -238,7 +238,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					movpage_x=x;
 					movpage_y=y;
 				}
-			} else if (movpageV==2) {
+			} else if (movpageV==movpageDOWN) {
 				if (y > movpage_y + 20) {
 					JPA.CountTime = JPA.CountTime + 5;
 					movpage_x=x;
@@ -267,7 +267,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	}
 	private void touchmovUP(boolean checkup,boolean b,float x,float y,MotionEvent event){
 		if(!movpage_t){   // 其他頁面觸碰動作
-		 if(!toch2dlock){
+		 if(!touch2dlock){
 			ex = x;   
 		    ey = y;  
 		    sx=ex;
@@ -290,18 +290,18 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			  }else{
 			   if(!b){                      // 左右移動
    			    if(x>movpage_x+30){      // RIGHT
-   				  movpageV=4;
+   				  movpageV=movpageRIGHT;
 				  movcount=0;
 			    }else if(x<movpage_x-30){   // LEFT
-				  movpageV=3;
+				  movpageV=movpageLEFT;
 				  movcount=0;
 			   }
 			   }else{                        // 上下移動
 			    	 if(y<movpage_y-30){    // UP
-			    		 movpageV=1;
+			    		 movpageV=movpageUP;
 						 movcount=0;
 				    }else if(y>movpage_y+30){  // DOWN
-				    	movpageV=2;
+				    	movpageV=movpageDOWN;
 					    movcount=0;}
 			   }
 			   movpage_t=false;
@@ -319,28 +319,28 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	public void onTouchEvent1(MotionEvent event) {   // 主要觸控事件
 		event.getPointerCount();
 		float x = event.getX(0),y=event.getY(0);
-		 x_temp=(int)x;
- 		 y_temp=(int)y;
+		 lastTouchX=(int)x;
+ 		 lastTouchY=(int)y;
 		 boolean b=false;
 		 // b becomes true when the vertical distance from the swipe start is at least the
 		 // horizontal one, so a tie counts as vertical.
 		 int  
-		 xx1= (int)(x-movpage_x),xx2= (int)(y-movpage_y);
-		 if(xx1<0)xx1=(0-xx1);
-		 if(xx2<0)xx2=(0-xx2);
-		 if(xx1>xx2){
+		 dx= (int)(x-movpage_x),dy= (int)(y-movpage_y);
+		 if(dx<0)dx=(0-dx);
+		 if(dy<0)dy=(0-dy);
+		 if(dx>dy){
 			 b=false;
 		 }else{
 			 b=true;
 		}
-		 mightXY=b;
+		 verticalMove=b;
 		 if(!locktouch){ 
 		 boolean checkup=touchinit(event);                             // 判斷是否其他物件已觸碰事件，若true，則其他物件不在觸碰
 		 try{
 		 switch (event.getAction()) { // 觸控判斷
 			case MotionEvent.ACTION_DOWN:    // 按壓
 				if(!movpage_t){
-					if(toch2dlock){
+					if(touch2dlock){
 						pageTouchEvent(event);
 					}else{
 							gTouchX1 = (int)event.getX(0);
@@ -380,9 +380,9 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		    	// && binds tighter than ||. Horizontal swipes are taken on any page, but vertical
 		    	// ones only on pages 21 to 24; all others are dropped and the swipe state is
 		    	// reset.
-		    	if(movpageV!=1&&movpageV!=2||m_PageViewIndex==21||m_PageViewIndex==22||m_PageViewIndex==23||m_PageViewIndex==24){
+		    	if(movpageV!=movpageUP&&movpageV!=movpageDOWN||m_PageViewIndex==21||m_PageViewIndex==22||m_PageViewIndex==23||m_PageViewIndex==24){
 					if(!locktouch){
-						clealpangmov();
+						clearpagemov();
 				    	if(!movpage_c){
 				    	// movpageinit(0) refuses when the current page reports movpage_s 3, and
 				    	// the swipe is then dropped. Otherwise the page's exit animation starts
@@ -549,8 +549,8 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			if (JPA.CountTime <= 0) {
 
 				//--------------------------------------------------
-				int backPage = Movepagetemp;
-				// Movepagetemp holds the page the swipe started from. The destination page is
+				int backPage = MovepageOrigin;
+				// MovepageOrigin holds the page the swipe started from. The destination page is
 				// deleted and the origin is restored.
 				int leftPage = m_PageViewIndex;
 				m_PageViewIndex = backPage;  // 目標物件ID
@@ -643,18 +643,18 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	    	}
 			Fling();
 	    }else{
-	   // Movepagetemp is taken only before a target is picked. SetpageV sets movpage_c, so later
+	   // MovepageOrigin is taken only before a target is picked. SetpageV sets movpage_c, so later
 	   // frames keep the origin page.
 	   if(!movpage_c){
-			  Movepagetemp = m_PageViewIndex;
+			  MovepageOrigin = m_PageViewIndex;
 			    }
-			    if(movpageV==1){
+			    if(movpageV==movpageUP){
 			    	movpageUP();
-			    }else if(movpageV==2){
+			    }else if(movpageV==movpageDOWN){
 			    	movpageDOWN();
-			    }else if(movpageV==3){
+			    }else if(movpageV==movpageLEFT){
 			    	movpageLEFT();
-			    }else if(movpageV==4){
+			    }else if(movpageV==movpageRIGHT){
 			    	movpageRIGHT();
 			    }
 			    
@@ -663,7 +663,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			    // value. Arriving at page 4 records the origin, so a right swipe from 4 can return
 			    // to page 3 and otherwise goes to 31.
 			    if(m_PageViewIndex==4){
-			    	m_PrevPageIndex=Movepagetemp;
+			    	m_PrevPageIndex=MovepageOrigin;
 			    }else{
 			    	m_PrevPageIndex=0;
 			    }
@@ -873,7 +873,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	    // point and axis, then cleared.
 	    if (locktouch) {
 			if (touch_s==1) {
-				touch_ACTION_MOVE(mightXY,x_temp,y_temp); // 移動
+				touch_ACTION_MOVE(verticalMove,lastTouchX,lastTouchY); // 移動
 			} else if (touch_s==2) {
 				touch_ACTION_UP(); // 鬆開
 			}
@@ -1041,7 +1041,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 			 paintpage(g);}
 		      catch (Exception e) {}
             if(locktouch){
-            	clealpangmov();
+            	clearpagemov();
             }
 		}
    
@@ -1094,14 +1094,14 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		short[] layer = JPA.GetLayer(1, 0, 1, 0);
 		short[] layer1 = JPA.GetLayer(1, 0, 1, 1);
 
-		_determined.TreeXY[0] = (int)layer[2];
-		_determined.TreeXY[1] = (int)layer[3];
-		_determined.TreeXY[2] = (int)layer1[2] - (int)layer[2];
+		_determined.TreeXY[0] = layer[2];
+		_determined.TreeXY[1] = layer[3];
+		_determined.TreeXY[2] = layer1[2] - layer[2];
 
 		layer = JPA.GetLayer(1, 0, 2, 0);
 		layer1 = JPA.GetLayer(1, 0, 2, 1);
 
-		_determined.TreeXY[3] = (int)layer1[3] - (int)layer[3];
+		_determined.TreeXY[3] = layer1[3] - layer[3];
 	}
 
 	
@@ -1442,7 +1442,6 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	  public void DragPage(MotionEvent event)
 	  {
 	    int gTouchX3 = (int)event.getX(0);
-	    int i = (int)event.getY(0);
 
 	    if (b_PageDrag) {
 	     m_TreeMoveX = gTouchX3 - gTouchX1;
@@ -1785,7 +1784,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	    {
 	      TreeMoveStartTime = System.currentTimeMillis();
 	      b_TreeMoveIndex = Dir;
-	      m_MoveStatue = 0;
+	      m_MoveStatus = 0;
 	    }
 	  }
        
@@ -1807,7 +1806,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		      this.TreeMoveStartTime = System.currentTimeMillis();
 		      this.b_PageMoveIndex = Dir;
 		      this.m_StartX = this.m_TreeMoveX;
-		      m_MoveStatue = 0;
+		      m_MoveStatus = 0;
 		    }
 		  
 	  }
@@ -1965,7 +1964,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	                this.m_TreeMoveCount = 1;
 	                // With width 200 and a drag of -120: direction 1, count 1, range -(200-120) =
 	                // -80, starting from the -120 offset.
-	                this.m_TreeMoveRange = (-(int)(_determined.TreeXY[2] + m_TreeMoveX));
+	                this.m_TreeMoveRange = (-(_determined.TreeXY[2] + m_TreeMoveX));
 	              }
 	              else {
 	                this.m_TreeMoveCount = 0;
@@ -2013,7 +2012,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	              {
 	                this.b_TreeMoveIndex = 3;
 	                this.m_TreeMoveCount = 1;
-	                this.m_TreeMoveRange = (-(int)(_determined.TreeXY[3] + m_TreeMoveY));
+	                this.m_TreeMoveRange = (-(_determined.TreeXY[3] + m_TreeMoveY));
 	              }
 	              else {
 	                this.m_TreeMoveCount = 0;
@@ -2227,13 +2226,13 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	   * transition ends. Pages without an object, and page 0, return true.
 	   */
 	  private boolean movpageinit(int type){       // 選擇動畫頁面設置
-		boolean bool=true;
+		boolean canMove=true;
 		  switch (m_PageViewIndex) {
 			case 1:
 				if(_game_1!=null){
 					if(type==0){
 						if(_game_1.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 			                  _game_1.MoveE();
 			                   _me.StopMusic();
@@ -2248,7 +2247,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_persona!=null){
 					if(type==0){
 						if(_persona.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
                             _persona.MoveE();
 						}
@@ -2261,7 +2260,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_product!=null){
 					if(type==0){
 					   if(_product.movpage_s==3){
-						   bool=false;
+						   canMove=false;
 					   }else{
 						   _me.StopMusic();    //停止播放音樂
 				           _me.StopVideo();   //停止播放影片
@@ -2276,7 +2275,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_41!=null){
 					if(type==0){
 						if(_game_41.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
                         _me.StopMusic();    //停止播放音樂
                         _me.StopVideo();   //停止播放影片
@@ -2291,7 +2290,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_5!=null){
 					if(type==0){
 						if(_game_5.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
                           _me.StopMusic();    //停止播放音樂
                           _me.StopVideo();   //停止播放影片
@@ -2306,7 +2305,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_learning!=null){
 					if(type==0){
 						if(_learning.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						  _me.StopMusic();    //停止播放音樂
 		                  _me.StopVideo();   //停止播放影片
@@ -2321,7 +2320,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_working!=null){
 					if(type==0){
 						if(_working.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						_working.MoveE();
 						}
@@ -2334,7 +2333,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_enter!=null){
 					if(type==0){
 						if(_enter.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 			                _enter.MoveE();
 						}
@@ -2347,7 +2346,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_relax!=null){
 					if(type==0){
 						if(_relax.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						_relax.MoveE();
 						}
@@ -2360,7 +2359,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_31!=null){
 					if(type==0){
 						if(_game_31.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 	                    _me.StopMusic();    //停止播放音樂
 	                    _me.StopVideo();   //停止播放影片
@@ -2375,7 +2374,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_32!=null){
 					if(type==0){
 						if(_game_32.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 	                    _me.StopMusic();    //停止播放音樂
 	                    _me.StopVideo();   //停止播放影片
@@ -2390,7 +2389,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_33!=null){
 					if(type==0){
 						if(_game_33.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 	                    _game_33.MoveE();
 						}
@@ -2403,7 +2402,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_34!=null){
 					if(type==0){
 						if(_game_34.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 	                    _game_34.MoveE();
 						}
@@ -2416,7 +2415,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_42!=null){
 					if(type==0){
 						if(_game_42.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						_game_42.MoveE();
 						_me.StopMusic();
@@ -2431,7 +2430,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				if(_game_43!=null){
 					if(type==0){
 						if(_game_43.movpage_s==3){
-							bool=false;
+							canMove=false;
 						}else{
 						_game_43.MoveE();
 						_me.StopMusic();
@@ -2446,7 +2445,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					if(_game_44!=null){
 						if(type==0){
 							if(_game_44.movpage_s==3){
-								bool=false;
+								canMove=false;
 							}else{
 							_game_44.MoveE();
 							_me.StopMusic();
@@ -2458,7 +2457,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 			}
-		return bool;
+		return canMove;
 	}
 	  /**
 	   * Start offset for the incoming page: from below for up, from above for down, from the right
@@ -2466,17 +2465,17 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	   * 800 gives 752.
 	   */
 	  private void movpageRunOne(){    //移動動畫初始設定
-		  if(movpageV==1){                 //移動動畫 up
+		  if(movpageV==movpageUP){                 //移動動畫 up
 				 JPA.screen[1]=FRAME_HEIGHT-48;
-				 }else if(movpageV==2){      //移動動畫 down
+				 }else if(movpageV==movpageDOWN){      //移動動畫 down
 				 JPA.screen[1]=0-FRAME_HEIGHT+48;
-				}else if(movpageV==3){       //移動動畫 left
+				}else if(movpageV==movpageLEFT){       //移動動畫 left
 		         JPA.screen[0]=FRAME_WIDTH;
-				}else if(movpageV==4){       //移動動畫 right
+				}else if(movpageV==movpageRIGHT){       //移動動畫 right
 				 JPA.screen[0]=0-FRAME_WIDTH;
 				 }
 	  }
-	  private void clealpangmov(){    
+	  private void clearpagemov(){    
 		  for(int i=0;i<JPA.pagemovx[0].length;i++){
 			  for(int j=0;j<2;j++){
 			     JPA.pagemovx[j][i][2]=0;
@@ -2489,10 +2488,9 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	   * MoveEE and is dropped instead of drawn.
 	   */
 	  private void movpageRunEnd(Canvas g){     // 動畫執行RUN
-		int m_PageViewIndexT=m_PageViewIndex;
 		JPA.screen[0]=0;
 		JPA.screen[1]=0;
-		boolean bool=false;
+		boolean ended=false;
 		      if(JPA.movpageend){     // 動畫執行結束
 		    	  movpageinit(2);
 		    	  locktouch=false;     // 解除鎖觸碰
@@ -2500,18 +2498,18 @@ public  class  gamemain extends GameHelp implements Gamenode{
 		    	  movpage_c=false;
 		    	  ClosepageV();
 		    	  freemempage=true;
-		    	  bool=true;
+		    	  ended=true;
 		    	  JPA.movpageend=false;
 		      }
-		          int pagen=  Movepagetemp;      //第一頁
-		         if(bool){
+		          int pagen=  MovepageOrigin;      //第一頁
+		         if(ended){
 		          movpageV=-1;
 		         }
-			    clealpangmov();
+			    clearpagemov();
 				switch (pagen) {
 				case 0:                      
 					JPA.pageindex=0;
-					if(!bool){
+					if(!ended){
 					   for (int i = 0; i <= 6; i++) {   // 每個物件移動
 							if (i < 2) {
 								if (i == 0) {
@@ -2534,7 +2532,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					break;
 				
 				case 1:  //----------------------------頁面動畫----------燈塔----------------------------
-					if(!bool){
+					if(!ended){
 					     if(_game_1!=null){
 			                JPA.pageindex=2;
 			                _game_1.PaintView(g);   
@@ -2547,7 +2545,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 						break;  
 				case 2://----------------------------頁面動畫----------學習----------------------------
-						if(!bool){
+						if(!ended){
 							if(_persona!=null){
 								JPA.pageindex=3;
 								_persona.paintAction(g);
@@ -2562,9 +2560,9 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						
 						break;
 				case 3: //-------------------------頁面動畫------产品选择----------------------------------
-						if(!bool){
+						if(!ended){
 							if (_product!=null) {
-								JPA.pageindex=Movepagetemp;
+								JPA.pageindex=MovepageOrigin;
 								_product.paintAction(g);
 							}
 							
@@ -2576,10 +2574,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						}
 						break;
 				case 4:   //-----------------------------頁面動畫-----------職場與計算機----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_41!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_41.PaintView(g);
 					        }
 					}else{
@@ -2590,10 +2588,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 5://---------------------------頁面動畫-------語言-------------------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_5!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_5.PaintView(g);
 					        }
 					}else{
@@ -2606,10 +2604,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					
 				case 21://---------------------------頁面動畫-------学习右选单-------------------------------
 
-						if(!bool){
+						if(!ended){
 							
 							if(_learning!=null){
-								JPA.pageindex=Movepagetemp;
+								JPA.pageindex=MovepageOrigin;
 								_learning.paintAction(g);
 							}
 						}else{
@@ -2620,10 +2618,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						}
 				break;
 			case 22://---------------------------頁面動畫-------辦公室應用右选单-------------------------------
-				if(!bool){
+				if(!ended){
 						
 						if(_working!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_working.paintAction(g);
 					                
 						}
@@ -2636,10 +2634,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				break;
 			case 23://---------------------------頁面動畫-------娛樂右选单-------------------------------
 
-						if(!bool){
+						if(!ended){
 							
 							if(_enter!=null){
-								JPA.pageindex=Movepagetemp;
+								JPA.pageindex=MovepageOrigin;
 								_enter.paintAction(g);
 							}
 						}else{
@@ -2651,10 +2649,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 				break;
 			case 24://---------------------------頁面動畫-------休閒右选单-------------------------------
 
-						if(!bool){
+						if(!ended){
 							
 							if(_relax!=null){
-								JPA.pageindex=Movepagetemp;
+								JPA.pageindex=MovepageOrigin;
 								_relax.paintAction(g);
 							}
 						}else{
@@ -2665,10 +2663,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 						}
 				break;
 				case 31:   //-----------------------------頁面動畫-----------職場與計算機消費者----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_31!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_31.PaintView(g);
 					        }
 					}else{
@@ -2679,10 +2677,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 32:   //-----------------------------頁面動畫-----------職場與計算機雇佣者----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_32!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_32.PaintView(g);
 					        }
 					}else{
@@ -2693,10 +2691,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 33:   //-----------------------------頁面動畫-----------職場與計算機員工----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_33!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_33.PaintView(g);
 					        }
 					}else{
@@ -2707,10 +2705,10 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 34:   //-----------------------------頁面動畫-----------職場與計算機部門----------------------
-					if(!bool){
+					if(!ended){
 						
 						if(_game_34!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_34.PaintView(g);
 					        }
 					}else{
@@ -2721,9 +2719,9 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 			    case 42:    //--------------------------------頁面動畫-----------------計算機架構
-					if(!bool){
+					if(!ended){
 						if(_game_42!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_42.PaintView(g);
 					        }
 					}else{
@@ -2734,9 +2732,9 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 			    case 43:  //---------------------------頁面動畫-----------------計算機種類
-					if(!bool){
+					if(!ended){
 						if(_game_43!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_43.PaintView(g);
 					        }
 					}else{
@@ -2747,9 +2745,9 @@ public  class  gamemain extends GameHelp implements Gamenode{
 					}
 					break;
 				case 44:   //-----------------------------頁面動畫-----------------資料與儲存----------------------
-					if(!bool){
+					if(!ended){
 						if(_game_44!=null){
-							JPA.pageindex=Movepagetemp;
+							JPA.pageindex=MovepageOrigin;
 							_game_44.PaintView(g);
 					        }
 					}else{
