@@ -261,8 +261,8 @@ public class Texture2D {
 
 	public boolean clip3d = false ;
 	public int[] clipxy = new int[4];
-	public boolean lighOn = false;
-	public float[] lighxy = new float[4];
+	public boolean lightOn = false;
+	public float[] lightxy = new float[4];
 	/**
 	 * Keeps the caller's array, not a copy, so later changes to xy change the clip.
 	 */
@@ -272,10 +272,10 @@ public class Texture2D {
 		clipxy = xy;
 		
 	}
-	public void setlighxy(float[] xy)
+	public void setlightxy(float[] xy)
 	{
-		lighOn = true ;
-		lighxy = xy;
+		lightOn = true ;
+		lightxy = xy;
 	
 	}
 }

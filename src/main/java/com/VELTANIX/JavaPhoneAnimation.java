@@ -2732,28 +2732,28 @@ public boolean Collision(short[] col1,short col2[]){
 public boolean m_bChangeHair = false;
 public boolean b_PreLoadShowImg=true;
 // 光源
-boolean lighOn;//是否开启光源
-float[]lighxy=new float[4];
+boolean lightOn;//是否开启光源
+float[]lightxy=new float[4];
 /**
  * Stores r, g, b only. The GL color itself is white with the given alpha, blended by source alpha.
  */
-public void setligh(float r,float g,float b,float ALPHA){
+public void setlight(float r,float g,float b,float ALPHA){
 	
 	gl.glColor4f(1.0f,1.0f,1.0f,ALPHA);
 	gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-	lighOn=true;
-	lighxy[0]=r;
-	lighxy[1]=g;
-	lighxy[2]=b;
-	lighxy[3]=ALPHA;
+	lightOn=true;
+	lightxy[0]=r;
+	lightxy[1]=g;
+	lightxy[2]=b;
+	lightxy[3]=ALPHA;
 	
 }
-public void Closeligh(){
+public void Closelight(){
 	gl.glColor4f(1.0f,1.0f,1.0f,1.0f);
 		// Restores the blend expected when lighting is off, with source color taken unscaled.
 		gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	
-	lighOn=false;
+	lightOn=false;
 }
 public int[][] opengl_v;
 VELTANIX _activity;

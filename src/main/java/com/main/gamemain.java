@@ -2072,7 +2072,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	  
     /**
      * Drops every page object except the current one, without calling MoveEE, then calls
-     * JPA.Closeligh.
+     * JPA.Closelight.
      */
     public    void SetPageNull(){
     	 if(_game_1!=null)
@@ -2123,7 +2123,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
     	 if(_working!=null)
         	 if(m_PageViewIndex!=22)
     			 _working=null;
-    	 JPA.Closeligh();
+    	 JPA.Closelight();
     }
     
 	   /**
@@ -2162,7 +2162,7 @@ public  class  gamemain extends GameHelp implements Gamenode{
 	    			 _relax=null;
 	    	 if(_working!=null)
 	    			 _working=null;
-	    	 JPA.Closeligh();
+	    	 JPA.Closelight();
 	    }
 	  /**
 	   * Scrolls so the tapped column lands on slot 3: column 1 moves right by 2, column 5 moves

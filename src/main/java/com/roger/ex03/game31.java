@@ -322,9 +322,9 @@ public class game31 implements Gamenode {
 		switch(m_Page){
 		case 0:
 			for(i=0;i<ShowPicMoveType[m_Page].length;i++){
-				JPA.setligh(0, 0, 0, ALPHA>1?1.0f:ALPHA);
+				JPA.setlight(0, 0, 0, ALPHA>1?1.0f:ALPHA);
 				JPA.DrawLayer(canvas,null, _me._game.PageMoveX[ShowPicMoveType[m_Page][i]], 0, 5, 0, 0,i);
-				JPA.Closeligh();
+				JPA.Closelight();
 			}
 			break;
 		case 1:
@@ -374,9 +374,9 @@ public class game31 implements Gamenode {
 			if(PageD1MotionStatus==2){
 				//cross-fade between the current and the next picture
 				JPA.DrawLayer(canvas,null, _me._game.PageMoveX[2], 0, 5, 4, 2,PageD1PicIndex);
-				JPA.setligh(0, 0, 0, ALPHA>1?1.0f:ALPHA);
+				JPA.setlight(0, 0, 0, ALPHA>1?1.0f:ALPHA);
 				JPA.DrawLayer(canvas,null, _me._game.PageMoveX[2], 0, 5, 4, 2,PageD1PicNextIndex);
-				JPA.Closeligh();
+				JPA.Closelight();
 				// ALPHA rises 0.01 per paint. From 0 to 1 the next picture fades in, with drawn
 				// alpha capped at 1. From 1 to 2 it holds. At 2 both indices advance over 0..2 and
 				// ALPHA restarts. That is about 100 frames of fade and 100 of hold, and the >=

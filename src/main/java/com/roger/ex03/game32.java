@@ -476,9 +476,9 @@ public class game32 implements Gamenode {
 				
 				//渐变的图
 				
-				JPA.setligh(0, 0, 0, (ALPHA>1.0f?1:ALPHA)); // 亮度设定
+				JPA.setlight(0, 0, 0, (ALPHA>1.0f?1:ALPHA)); // 亮度设定
 				JPA.DrawLayer(g, null, _me._game.PageMoveX[2], 0, 5, 14, 2, PageD1PicNextIndex);
-				JPA.Closeligh();
+				JPA.Closelight();
 				
 				//渐变动画
 				if(ALPHA<1.0f ) ALPHA+=0.01;

@@ -85,11 +85,11 @@ public class learning implements Gamenode{
 
 	/**
 	 * In mode 0 only the current page is drawn. In mode 1 the previous page is drawn first, then
-	 * the new one after JPA.setligh with ALPHA. ALPHA starts at 0 and rises 0.06 per frame,
+	 * the new one after JPA.setlight with ALPHA. ALPHA starts at 0 and rises 0.06 per frame,
 	 * passing 1 on the 17th frame, and the fade ends in that same frame.
 	 */
 	public void paintAction(Canvas g) {
-		// Closeligh runs only in frames that called setligh.
+		// Closelight runs only in frames that called setlight.
 		boolean fading= false;
 		if(mode==0){
 			  paintBg(g, page);
@@ -98,22 +98,22 @@ public class learning implements Gamenode{
 				  paintBg(g, 1);
 				  if(ALPHA<1){
 					  ALPHA+=0.06d;
-					  JPA.setligh(0, 0, 0, ALPHA);
+					  JPA.setlight(0, 0, 0, ALPHA);
 					  fading=true;
 				  }
 				  paintBg(g, 0);
 				  if(fading)
-					  JPA.Closeligh();
+					  JPA.Closelight();
 			  }else{
 				  paintBg(g, 0);
 				  if(ALPHA<1){
 					  ALPHA+=0.06d;
-					  JPA.setligh(0, 0, 0, ALPHA);
+					  JPA.setlight(0, 0, 0, ALPHA);
 					  fading = true;
 				  }
 				  paintBg(g, 1);
 				  if(fading)
-					  JPA.Closeligh();
+					  JPA.Closelight();
 			  }
 			  if(ALPHA>=1){
 				  mode =0;
@@ -124,7 +124,7 @@ public class learning implements Gamenode{
 	
 	private void paintBg(Canvas g,int index){
 		 // Draws layers 0 to 8 of group 2, except layer 5, which comes from group 1 and during a
-		 // fade is drawn after Closeligh. Layer 9 of group 1 is drawn last on both pages.
+		 // fade is drawn after Closelight. Layer 9 of group 1 is drawn last on both pages.
 		 for(int i=0 ; i<9 ; i++){
 			  if(i==0){
 			  JPA.DrawLayer(g, null, PageMoveX[0], 0, 3, 2,  index, i);
@@ -139,7 +139,7 @@ public class learning implements Gamenode{
 					JPA.DrawLayer(g, null, PageMoveX[4], 0, 3, 2,  index, i);
 			  }else if(i==5){
 				  if(mode!=0){
-						JPA.Closeligh();
+						JPA.Closelight();
 					}
 						JPA.DrawLayer(g, null, PageMoveX[1], 0, 3, 1,  index, i);
 			  }else{
@@ -217,8 +217,8 @@ public class learning implements Gamenode{
 	}
 
 	public void MoveEE() {
-		// Ends any setligh state before the page-move state returns to 0.
-		JPA.Closeligh();
+		// Ends any setlight state before the page-move state returns to 0.
+		JPA.Closelight();
 		movpage_s = 0;
 
 	}

@@ -104,21 +104,21 @@ public class relaxing implements Gamenode{
 					// ALPHA starts at 0 and takes 17 frames to reach 1, since 16 × 0.06 = 0.96.
 					ALPHA += 0.06;
 					fading = true;
-					JPA.setligh(0, 0, 0, ALPHA);
+					JPA.setlight(0, 0, 0, ALPHA);
 				}
 				paintBg(canvas , 0);
 				if(fading)
-				JPA.Closeligh();
+				JPA.Closelight();
 			}else{
 				paintBg(canvas , 0);
 				if( ALPHA<1){
 					ALPHA += 0.06;
 					fading = true;
-					JPA.setligh(0, 0, 0, ALPHA);
+					JPA.setlight(0, 0, 0, ALPHA);
 				}
 				paintBg(canvas , 1);
 				if(fading)
-				JPA.Closeligh();
+				JPA.Closelight();
 			}
 			
 			// The fade ends here, and taps are accepted again.
@@ -154,7 +154,7 @@ public class relaxing implements Gamenode{
 	    		// During a fade, the tint is closed before layer 5, so layers 5 to 8 are drawn
 	    		// after it is closed.
 	    		if( mode != 0){
-	    			JPA.Closeligh();
+	    			JPA.Closelight();
 	    		}
 				JPA.DrawLayer(canvas, null, PageMoveX[1],
 				0, 3, 1, page, i);			
@@ -283,7 +283,7 @@ public class relaxing implements Gamenode{
 		movpage_s = 1;
 	}
 	public void MoveEE() {
-		JPA.Closeligh();
+		JPA.Closelight();
 		movpage_s = 0;
 	}
 	

@@ -96,28 +96,28 @@ public class working implements Gamenode{
 		if( mode == 1){
 			// 換頁: 新頁面以 ALPHA 逐步淡入
 			if( page == 0){
-				// The outgoing page is drawn first. setligh tints it, then the incoming page is
+				// The outgoing page is drawn first. setlight tints it, then the incoming page is
 				// drawn over it.
 				paintBg(canvas , 1);
 				if( ALPHA<1){
 					// From 0, ALPHA passes 1 on the 17th frame (16 × 0.06 = 0.96).
 					ALPHA += 0.06;
 					fading = true;
-					JPA.setligh(0, 0, 0, ALPHA);
+					JPA.setlight(0, 0, 0, ALPHA);
 				}
 				paintBg(canvas , 0);
 				if(fading)
-				JPA.Closeligh();
+				JPA.Closelight();
 			}else{
 				paintBg(canvas , 0);
 				if( ALPHA<1){
 					ALPHA += 0.06;
 					fading = true;
-					JPA.setligh(0, 0, 0, ALPHA);
+					JPA.setlight(0, 0, 0, ALPHA);
 				}
 				paintBg(canvas , 1);
 				if(fading)
-				JPA.Closeligh();
+				JPA.Closelight();
 			}
 			
 			// Returning to mode 0 ends the fade and re-enables taps.
@@ -152,7 +152,7 @@ public class working implements Gamenode{
 	    	if( i==5 ){
 	    		// While fading, the tint is closed before layer 5.
 	    		if( mode != 0){
-	    			JPA.Closeligh();
+	    			JPA.Closelight();
 	    		}
 				JPA.DrawLayer(canvas, null, PageMoveX[1],
 				0, 3, 1, page, i);			
@@ -280,7 +280,7 @@ public class working implements Gamenode{
 		movpage_s = 1;
 	}
 	public void MoveEE() {
-		JPA.Closeligh();
+		JPA.Closelight();
 		movpage_s = 0;
 	}
 	

@@ -386,11 +386,11 @@ public class productselection implements Gamenode{
 			if(ALPHA_1 >0.3){
 				ALPHA_1=(float)(ALPHA_1-0.02);
 			}
-			JPA.setligh(0f, 0f, 0f, ALPHA_1);
+			JPA.setlight(0f, 0f, 0f, ALPHA_1);
 			boolean flag = true;
 			JPA.DrawLayer(g, null, PageMoveX[1]+x, y, 4,2,0, _tvbox[index].type*2,_tvbox[index].w, _tvbox[index].h,4);
 			if(flag){
-				JPA.Closeligh();
+				JPA.Closelight();
 			} 
 		}
 		else  if(_tvbox[index].theta_1==270){
@@ -440,11 +440,11 @@ public class productselection implements Gamenode{
 			if(ALPHA_1 >0.3){
 				ALPHA_1=(float)(ALPHA_1-0.02);
 			}
-			JPA.setligh(0f, 0f, 0f, ALPHA_1);
+			JPA.setlight(0f, 0f, 0f, ALPHA_1);
 			boolean flag = true;
 			JPA.DrawLayer(g, null, PageMoveX[1]+x, y, 4,2,0, _tvbox[index].type*2,_tvbox[index].w, _tvbox[index].h,4);
 			if(flag){
-				JPA.Closeligh();
+				JPA.Closelight();
 			} 
 		}
 		else  if(_tvbox[index].theta_1==270){
@@ -486,7 +486,7 @@ public class productselection implements Gamenode{
 					touch_xw[1]=_tvbox[index].w;				
 				}
 				if(_tvbox[index].theta==270){
-					JPA.setligh(0f, 0f, 0f, ALPHA);
+					JPA.setlight(0f, 0f, 0f, ALPHA);
 				}
 				
 				if(_tvbox[index].theta==98){
@@ -503,7 +503,7 @@ public class productselection implements Gamenode{
 				}
 				
 				if(_tvbox[index].theta==270){
-					JPA.Closeligh();
+					JPA.Closelight();
 				}
 				JPA.DrawLayer(g, null, PageMoveX[0], 0, 4,0,1, 0);
 			}
