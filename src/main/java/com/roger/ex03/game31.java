@@ -19,12 +19,12 @@ public class game31 implements Gamenode {
 	int	LoadIngPicIndex=0;
 	int m_Page=0;
 
-	int PagePushScollRange=0;
-	int PagePushScollX=0;
-	int PagePushScollUnitX=0;
-	int PagePushScollIndex=0;
-	int PagePushScollStartX=0;
-	boolean b_PagePushScoll=false;
+	int PagePushScrollRange=0;
+	int PagePushScrollX=0;
+	int PagePushScrollUnitX=0;
+	int PagePushScrollIndex=0;
+	int PagePushScrollStartX=0;
+	boolean b_PagePushScroll=false;
 	boolean[]	b_PagePushShowImg=new boolean[5];
 	int TimeCount=0;
 
@@ -334,8 +334,8 @@ public class game31 implements Gamenode {
 				JPA.DrawLayer(canvas,null, _me._game.PageMoveX[ShowPicMoveType[m_Page][i]], 0, 5, 1, 0,i);
 			}
 			// Frames 1..6 match slider index 0..5.
-			JPA.DrawFrame(canvas,null, _me._game.PageMoveX[1], 0, 5, 1, PagePushScollIndex+1);
-			JPA.DrawLayer(canvas,null, _me._game.PageMoveX[3]-PagePushScollX, 0, 5, 1, 0,10);
+			JPA.DrawFrame(canvas,null, _me._game.PageMoveX[1], 0, 5, 1, PagePushScrollIndex+1);
+			JPA.DrawLayer(canvas,null, _me._game.PageMoveX[3]-PagePushScrollX, 0, 5, 1, 0,10);
 			JPA.DrawLayer(canvas,null, _me._game.PageMoveX[2], 0, 5, 1, 0,12);
 			break;
 		case 2:
@@ -576,56 +576,56 @@ public class game31 implements Gamenode {
 			case MotionEvent.ACTION_DOWN:
 				if(pointerCount!=1)break;
 				_me._game.TouchClick=true;
-				// The hit area is shifted by -PagePushScollX so it follows the knob, which is
-				// drawn at PageMoveX[3]-PagePushScollX.
-				if(_me._game.TouchSetCollision(x, y, 5, 1, 0, 10, -PagePushScollX, 0)){
+				// The hit area is shifted by -PagePushScrollX so it follows the knob, which is
+				// drawn at PageMoveX[3]-PagePushScrollX.
+				if(_me._game.TouchSetCollision(x, y, 5, 1, 0, 10, -PagePushScrollX, 0)){
 					movpage_s=3;
-					b_PagePushScoll=true;
+					b_PagePushScroll=true;
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 				if(pointerCount==1){
-					if(b_PagePushScoll){
+					if(b_PagePushScroll){
 						// The index moves at most one step per event. It grows when x is at or
 						// left of the next step boundary, shrinks when x is right of the current
 						// one, and is then clamped to 0..5. Example: start 600, unit 50, index 0:
 						// x 540 is left of 550, so the index becomes 1 and the knob moves 50 px.
-						if(x<=PagePushScollStartX-PagePushScollUnitX*(PagePushScollIndex+1)){
-							PagePushScollIndex++;
-						}else if(x>PagePushScollStartX-PagePushScollUnitX*(PagePushScollIndex)){
-							PagePushScollIndex--;
+						if(x<=PagePushScrollStartX-PagePushScrollUnitX*(PagePushScrollIndex+1)){
+							PagePushScrollIndex++;
+						}else if(x>PagePushScrollStartX-PagePushScrollUnitX*(PagePushScrollIndex)){
+							PagePushScrollIndex--;
 						}
-						if(PagePushScollIndex<0)PagePushScollIndex=0;
-						if(PagePushScollIndex>5)PagePushScollIndex=5;
-						PagePushScollX=PagePushScollUnitX*PagePushScollIndex;
+						if(PagePushScrollIndex<0)PagePushScrollIndex=0;
+						if(PagePushScrollIndex>5)PagePushScrollIndex=5;
+						PagePushScrollX=PagePushScrollUnitX*PagePushScrollIndex;
 					}
-					b_PagePushScoll=false;
+					b_PagePushScroll=false;
 				}
 				movpage_s=0;
 
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if(pointerCount!=1)break;
-				if(b_PagePushScoll){
-					if(x<=PagePushScollStartX-PagePushScollUnitX*(PagePushScollIndex+1)){
-						PagePushScollIndex++;
-					}else if(x>PagePushScollStartX-PagePushScollUnitX*(PagePushScollIndex)){
-						PagePushScollIndex--;
+				if(b_PagePushScroll){
+					if(x<=PagePushScrollStartX-PagePushScrollUnitX*(PagePushScrollIndex+1)){
+						PagePushScrollIndex++;
+					}else if(x>PagePushScrollStartX-PagePushScrollUnitX*(PagePushScrollIndex)){
+						PagePushScrollIndex--;
 					}
-					if(PagePushScollIndex<0)PagePushScollIndex=0;
-					if(PagePushScollIndex>5)PagePushScollIndex=5;
-					PagePushScollX=PagePushScollUnitX*PagePushScollIndex;
+					if(PagePushScrollIndex<0)PagePushScrollIndex=0;
+					if(PagePushScrollIndex>5)PagePushScrollIndex=5;
+					PagePushScrollX=PagePushScrollUnitX*PagePushScrollIndex;
 				}
 				break;
 		}
 	}
 	
 	public void initPage1(){
-		PagePushScollRange=0;
-		PagePushScollX=0;
-		PagePushScollUnitX=0;
-		PagePushScollIndex=0;
-		b_PagePushScoll=false;
+		PagePushScrollRange=0;
+		PagePushScrollX=0;
+		PagePushScrollUnitX=0;
+		PagePushScrollIndex=0;
+		b_PagePushScroll=false;
 		
 		// The slider range is the x of layer 10 minus the x of layer 11. Example: 700 and 450 give
 		// 250, which is a 50 px unit.
@@ -633,13 +633,13 @@ public class game31 implements Gamenode {
 		short[] temp2=JPA.GetLayer(5,1,0,11);
 		
 		//slider range split into five steps
-		PagePushScollRange=temp[2]-temp2[2];
+		PagePushScrollRange=temp[2]-temp2[2];
 		// This is integer division. A range of 252 gives a 50 px unit, so five steps cover 250 px
 		// and index 5 is the far end.
-		PagePushScollUnitX=PagePushScollRange/5;
-		PagePushScollStartX=temp[2];
-		PagePushScollX=0;
-		b_PagePushScoll=false;
+		PagePushScrollUnitX=PagePushScrollRange/5;
+		PagePushScrollStartX=temp[2];
+		PagePushScrollX=0;
+		b_PagePushScroll=false;
 
 	}
 	

@@ -28,12 +28,12 @@ public class game32 implements Gamenode {
 	int m_Page = 0;
 
 	// 第一页参数
-	int PagePushScollRange = 0; // 第一页用来通控项目的滚动条的宽度
-	int PagePushScollX = 0; // 结束画面X
-	int PagePushScollUnitX = 0; // 每一节的单位长度
-	int PagePushScollIndex = 0; // 目前停留在第几格
-	int PagePushScollStartX = 0; // 在开始按压画面的时，真正的滚动条的长度
-	boolean b_PagePushScoll = false;
+	int PagePushScrollRange = 0; // 第一页用来通控项目的滚动条的宽度
+	int PagePushScrollX = 0; // 结束画面X
+	int PagePushScrollUnitX = 0; // 每一节的单位长度
+	int PagePushScrollIndex = 0; // 目前停留在第几格
+	int PagePushScrollStartX = 0; // 在开始按压画面的时，真正的滚动条的长度
+	boolean b_PagePushScroll = false;
 	
 	boolean[] b_PagePushShowImg = new boolean[5];
     
@@ -428,9 +428,9 @@ public class game32 implements Gamenode {
 			}
 
 			// 显示进度条
-			JPA.DrawFrame(g, null, _me._game.PageMoveX[1], 0, 5, 11, (PagePushScollIndex+1));
+			JPA.DrawFrame(g, null, _me._game.PageMoveX[1], 0, 5, 11, (PagePushScrollIndex+1));
 
-			JPA.DrawLayer(g, null, _me._game.PageMoveX[3] + PagePushScollX, 0, 5, 11, 0, 10);
+			JPA.DrawLayer(g, null, _me._game.PageMoveX[3] + PagePushScrollX, 0, 5, 11, 0, 10);
 
 			// ICON 2显示
 			JPA.DrawLayer(g, null, _me._game.PageMoveX[3], 0, 5, 11, 0, 12);
@@ -733,45 +733,45 @@ public class game32 implements Gamenode {
 		case MotionEvent.ACTION_DOWN:
 			if (pointNum == 1) { // 必须只有一个手指触碰在营幕上
 				_me._game.TouchClick = true;
-				if (_me._game.TouchSetCollision(eventX, eventY, 5, 11, 0, 10,PagePushScollX, 0)) {
+				if (_me._game.TouchSetCollision(eventX, eventY, 5, 11, 0, 10,PagePushScrollX, 0)) {
 					movpage_s = 3;
-					b_PagePushScoll = true;
+					b_PagePushScroll = true;
 				}
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (pointNum == 1) { // 必须只有一个手指触碰在营幕上
-				if (b_PagePushScoll) {
+				if (b_PagePushScroll) {
 
 					// Moves at most one stop per move event, so a fast drag catches up over
 					// several events.
-					if (eventX >= PagePushScollStartX + (PagePushScollUnitX * (PagePushScollIndex+1))) // 大于下一格的时候
+					if (eventX >= PagePushScrollStartX + (PagePushScrollUnitX * (PagePushScrollIndex+1))) // 大于下一格的时候
 					{
-						PagePushScollIndex++;
+						PagePushScrollIndex++;
 					}
-					else if (eventX < PagePushScollStartX  + (PagePushScollUnitX * (PagePushScollIndex))) // 小于上一格的时候
+					else if (eventX < PagePushScrollStartX  + (PagePushScrollUnitX * (PagePushScrollIndex))) // 小于上一格的时候
 					{
-						PagePushScollIndex--;
+						PagePushScrollIndex--;
 					}
 					
 					// Five stops, 0 to 4. DrawFrame shows frames 1 to 5 for them.
-					if(PagePushScollIndex<0) PagePushScollIndex=0;
-					if(PagePushScollIndex>4) PagePushScollIndex=4;
+					if(PagePushScrollIndex<0) PagePushScrollIndex=0;
+					if(PagePushScrollIndex>4) PagePushScrollIndex=4;
 					
-					PagePushScollX =(PagePushScollUnitX * PagePushScollIndex); // 结束的位置X
+					PagePushScrollX =(PagePushScrollUnitX * PagePushScrollIndex); // 结束的位置X
 				}
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 			if (pointNum == 1) { // 必须只有一个手指触碰在营幕上
-				if (b_PagePushScoll) {
+				if (b_PagePushScroll) {
 
-					if(PagePushScollIndex<0) PagePushScollIndex=0;
-					if(PagePushScollIndex>4) PagePushScollIndex=4;
+					if(PagePushScrollIndex<0) PagePushScrollIndex=0;
+					if(PagePushScrollIndex>4) PagePushScrollIndex=4;
 					
-					PagePushScollX =(PagePushScollUnitX * PagePushScollIndex);
+					PagePushScrollX =(PagePushScrollUnitX * PagePushScrollIndex);
 				}
-				b_PagePushScoll = false;
+				b_PagePushScroll = false;
 			}
 			movpage_s=0;
 			break;
@@ -780,23 +780,23 @@ public class game32 implements Gamenode {
 	
 	public void initPage1()
 	{
-		PagePushScollRange = 0;
-		PagePushScollX = 0;
-		PagePushScollUnitX = 0; // 每一节的单位长度
-		PagePushScollIndex = 0;
-		b_PagePushScoll = false; // 初始化
+		PagePushScrollRange = 0;
+		PagePushScrollX = 0;
+		PagePushScrollUnitX = 0; // 每一节的单位长度
+		PagePushScrollIndex = 0;
+		b_PagePushScroll = false; // 初始化
 		
 		short[] temp = JPA.GetLayer(5, 11, 0, 10);
 		short[] temp2 = JPA.GetLayer(5, 11, 0, 11);
 		
-		PagePushScollRange = temp2[2] - temp[2]; //总范围就等于一个Darg区块的宽度
+		PagePushScrollRange = temp2[2] - temp[2]; //总范围就等于一个Darg区块的宽度
 		// Integer division. For range 402 the unit is 100, so the last stop sits at 400 and falls
 		// 2 px short of the full range.
-		PagePushScollUnitX = (PagePushScollRange / 4); // 每一节的单位长度
+		PagePushScrollUnitX = (PagePushScrollRange / 4); // 每一节的单位长度
 
-		PagePushScollStartX = temp[2];
-		PagePushScollX = 0;
-		b_PagePushScoll = false;
+		PagePushScrollStartX = temp[2];
+		PagePushScrollX = 0;
+		b_PagePushScroll = false;
 	}
 	
 	// 第三页的touch功能

@@ -23,9 +23,9 @@ public class game33 implements Gamenode{
 	int LoadIngPicIndex=0;
 	
 	//--------------------------------------------
-	int PagePushScollRange=0,PagePushScollX=0,PagePushScollUnitX=0,
-		PagePushScollIndex=0,PagePushScollStartX=0;
-	boolean b_PagePushScoll=false;
+	int PagePushScrollRange=0,PagePushScrollX=0,PagePushScrollUnitX=0,
+		PagePushScrollIndex=0,PagePushScrollStartX=0;
+	boolean b_PagePushScroll=false;
 	boolean []b_PagePushShowImg=new boolean[5];
 	/*
 	TimeCount: frame counter, wraps at 10000

@@ -25,12 +25,12 @@ public class game34 implements Gamenode {
 	int LoadIngPicIndex = 0;
 	int m_Page = 0;
 
-	int PagePushScollRange = 0;
-	int PagePushScollX = 0;
-	int PagePushScollUnitX = 0;
-	int PagePushScollIndex = 0;
-	int PagePushScollStartX = 0;
-	boolean b_PagePushScoll = false;
+	int PagePushScrollRange = 0;
+	int PagePushScrollX = 0;
+	int PagePushScrollUnitX = 0;
+	int PagePushScrollIndex = 0;
+	int PagePushScrollStartX = 0;
+	boolean b_PagePushScroll = false;
 	boolean b_PagePushShowImg[] = new boolean[5];
 	
 	int TimeCount = 0;
@@ -342,41 +342,41 @@ public class game34 implements Gamenode {
 			case MotionEvent.ACTION_DOWN:// 按下
 				if (count == 1) {
 					_me._game.TouchClick = true;
-					if (_me._game.TouchSetCollision(x, y, 6, 2, 6, 0, PagePushScollX, 0)) {
+					if (_me._game.TouchSetCollision(x, y, 6, 2, 6, 0, PagePushScrollX, 0)) {
 						movpage_s = 3;
-						b_PagePushScoll = true;
+						b_PagePushScroll = true;
 					}
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:// 拖曳
 		
 				if (count == 1) {
-					if (b_PagePushScoll == true) 
+					if (b_PagePushScroll == true) 
 					{					
 						// The index moves at most one step per MOVE event. For example, with
 						// StartX 100, UnitX 50 and index 1, x >= 200 gives 2, x < 150 gives 0, and
 						// anything between leaves it at 1.
-						if (x >= PagePushScollStartX	+ (PagePushScollUnitX * (PagePushScollIndex + 1))) 
+						if (x >= PagePushScrollStartX	+ (PagePushScrollUnitX * (PagePushScrollIndex + 1))) 
 						{
-							PagePushScollIndex++;
+							PagePushScrollIndex++;
 						} 
 						else
 						{
-							if (x < PagePushScollStartX + (PagePushScollUnitX * PagePushScollIndex)) 
+							if (x < PagePushScrollStartX + (PagePushScrollUnitX * PagePushScrollIndex)) 
 							{
-								PagePushScollIndex--;
+								PagePushScrollIndex--;
 							}
 						}
 						// The index is clamped to 0..4, which matches the five entries of
 						// b_PagePushShowImg.
-						if (PagePushScollIndex < 0) 
+						if (PagePushScrollIndex < 0) 
 						{
-							PagePushScollIndex = 0;
+							PagePushScrollIndex = 0;
 						}
-						if (PagePushScollIndex > 4) {
-							PagePushScollIndex = 4;
+						if (PagePushScrollIndex > 4) {
+							PagePushScrollIndex = 4;
 						}
-						PagePushScollX = (PagePushScollUnitX * PagePushScollIndex);
+						PagePushScrollX = (PagePushScrollUnitX * PagePushScrollIndex);
 					}
 
 				}
@@ -385,27 +385,27 @@ public class game34 implements Gamenode {
 			case MotionEvent.ACTION_UP:// 放開
 				if (count == 1) 
 				{
-					if (b_PagePushScoll == true) {
-						if (x <= PagePushScollStartX
-								- (PagePushScollUnitX * (PagePushScollIndex + 1))) {
-							PagePushScollIndex++;
+					if (b_PagePushScroll == true) {
+						if (x <= PagePushScrollStartX
+								- (PagePushScrollUnitX * (PagePushScrollIndex + 1))) {
+							PagePushScrollIndex++;
 						} else {
-							if (x > PagePushScollStartX
-									- (PagePushScollUnitX * PagePushScollIndex)) {
-								PagePushScollIndex--;
+							if (x > PagePushScrollStartX
+									- (PagePushScrollUnitX * PagePushScrollIndex)) {
+								PagePushScrollIndex--;
 							}
 						}
-						if (PagePushScollIndex < 0) {
-							PagePushScollIndex = 0;
+						if (PagePushScrollIndex < 0) {
+							PagePushScrollIndex = 0;
 						}
-						if (PagePushScollIndex > 4) {
-							PagePushScollIndex = 4;
+						if (PagePushScrollIndex > 4) {
+							PagePushScrollIndex = 4;
 						}
-						PagePushScollX = (PagePushScollUnitX * PagePushScollIndex);
+						PagePushScrollX = (PagePushScrollUnitX * PagePushScrollIndex);
 					}
 					// Dragging ends on every single-pointer release, even if the knob was never
 					// grabbed.
-					b_PagePushScoll = false;
+					b_PagePushScroll = false;
 				}
 				
 				movpage_s = 0;

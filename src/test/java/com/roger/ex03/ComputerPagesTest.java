@@ -162,17 +162,17 @@ public class ComputerPagesTest {
 			assertNotNull(a.JPA._AndroidScene[i]);
 		}
 		float[] k = d.centre(5, 1, 0, 10);
-		d.drag(k[0], k[1], k[0] - 40 - 6 * a.PagePushScollUnitX, k[1]);
-		assertEquals(5, a.PagePushScollIndex); // clamped at the far end
-		assertEquals(5 * a.PagePushScollUnitX, a.PagePushScollX);
-		d.drag(k[0] - 5 * a.PagePushScollUnitX, k[1], k[0] + 50, k[1]);
-		assertEquals(0, a.PagePushScollIndex);
+		d.drag(k[0], k[1], k[0] - 40 - 6 * a.PagePushScrollUnitX, k[1]);
+		assertEquals(5, a.PagePushScrollIndex); // clamped at the far end
+		assertEquals(5 * a.PagePushScrollUnitX, a.PagePushScrollX);
+		d.drag(k[0] - 5 * a.PagePushScrollUnitX, k[1], k[0] + 50, k[1]);
+		assertEquals(0, a.PagePushScrollIndex);
 		menuTo(32, 0);
 		game32 b = g._game_32;
 		k = d.centre(5, 11, 0, 10);
-		d.drag(k[0], k[1], k[0] + 40 + 5 * b.PagePushScollUnitX, k[1]);
-		assertEquals(4, b.PagePushScollIndex);
-		assertEquals(4 * b.PagePushScollUnitX, b.PagePushScollX);
+		d.drag(k[0], k[1], k[0] + 40 + 5 * b.PagePushScrollUnitX, k[1]);
+		assertEquals(4, b.PagePushScrollIndex);
+		assertEquals(4 * b.PagePushScrollUnitX, b.PagePushScrollX);
 	}
 
 	@Test
