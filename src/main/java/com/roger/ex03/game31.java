@@ -227,12 +227,12 @@ public class game31 implements Gamenode {
 			break;
 		case 3:
 			if(b_PageD1Motion){
-				long TempA=System.currentTimeMillis()-PageD1HandTime;
+				long elapsed=System.currentTimeMillis()-PageD1HandTime;
 					// Over 800 ms the hand moves from 0 toward 1000 px down, then the page
 					// switches to state 2.
-					PageD1HandY=(int)_me._game.Slide(TempA,0,1000,800,0);
-					PageD1TVMoveX=(int)_me._game.Slide(TempA,0,173,800,0);
-				if(TempA>=800){
+					PageD1HandY=(int)_me._game.Slide(elapsed,0,1000,800,0);
+					PageD1TVMoveX=(int)_me._game.Slide(elapsed,0,173,800,0);
+				if(elapsed>=800){
 					PageD1MotionStatus=2;
 					b_PageD1Motion=false;
 				}
@@ -274,11 +274,11 @@ public class game31 implements Gamenode {
 				// More than 200 px takes 500 ms, otherwise 200 ms. Example: 150 px across and 80
 				// px down gives 230, so 500 ms.
 				CDBackTime = (Math.abs(Page1CDXY[Page1DragIndex][1]- Page1DragCDXY[1])+ Math.abs(Page1CDXY[Page1DragIndex][0]- Page1DragCDXY[0]) > 200) ? 500 : 200;
-				long TempA = System.currentTimeMillis() - Page1CDReturnTime;
-				ex = (int) _me._game.Slide(TempA, Page1DragCDXY[0],Page1CDXY[Page1DragIndex][0] - Page1DragCDXY[0], CDBackTime, 0);
-				ey = (int) _me._game.Slide(TempA, Page1DragCDXY[1],Page1CDXY[Page1DragIndex][1] - Page1DragCDXY[1], CDBackTime, 0);
+				long elapsed = System.currentTimeMillis() - Page1CDReturnTime;
+				ex = (int) _me._game.Slide(elapsed, Page1DragCDXY[0],Page1CDXY[Page1DragIndex][0] - Page1DragCDXY[0], CDBackTime, 0);
+				ey = (int) _me._game.Slide(elapsed, Page1DragCDXY[1],Page1CDXY[Page1DragIndex][1] - Page1DragCDXY[1], CDBackTime, 0);
 
-				if (TempA >= CDBackTime) {
+				if (elapsed >= CDBackTime) {
 					// When the return finishes, the whole disc page is reset, including drag flags
 					// and state 0.
 					initPage6();
@@ -289,9 +289,9 @@ public class game31 implements Gamenode {
 		}
 		if(b_Menu2ON){
 			if(b_Menu2OnMotion){
-				long TempA=System.currentTimeMillis()-Menu2Time;
-				m_Menu2X=(int)_me._game.Slide(TempA,-m_Menu2Range,m_Menu2Range,800,0);
-				if(TempA>=800){
+				long elapsed=System.currentTimeMillis()-Menu2Time;
+				m_Menu2X=(int)_me._game.Slide(elapsed,-m_Menu2Range,m_Menu2Range,800,0);
+				if(elapsed>=800){
 					b_Menu2OnMotion=false;
 					m_Menu2X=0;
 					// This happens only after the first opening. The menu starts closing at once,
@@ -304,9 +304,9 @@ public class game31 implements Gamenode {
 					}
 				}
 			}else if(b_Menu2OffMotion){
-				long TempA=System.currentTimeMillis()-Menu2Time;
-				m_Menu2X=(int)_me._game.Slide(TempA,0,-m_Menu2Range,800,0);
-				if(TempA>=800){
+				long elapsed=System.currentTimeMillis()-Menu2Time;
+				m_Menu2X=(int)_me._game.Slide(elapsed,0,-m_Menu2Range,800,0);
+				if(elapsed>=800){
 					b_Menu2OffMotion=false;
 					b_Menu2ON=false;
 					b_Menu2Init=false;

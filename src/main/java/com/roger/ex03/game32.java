@@ -276,12 +276,12 @@ public class game32 implements Gamenode {
 		case 3:
 
 			if (b_PageD1Motion) {
-				long TempA = System.currentTimeMillis() - PageD1HandTime;
+				long elapsed = System.currentTimeMillis() - PageD1HandTime;
 				// The 800 passed to Slide matches the 800 ms end check below. Change them together
 				// or the motion will stop early or jump.
-				PageD1HandY = (int) _me._game.Slide(TempA, 0, 1000, 800, 0); // 录制时手掌浮动位移
-				PageD1TVMoveX = (int) _me._game.Slide(TempA, 0, 173, 800, 0); // 第二页进入动画TV移动位置
-				if (TempA >= 800) {
+				PageD1HandY = (int) _me._game.Slide(elapsed, 0, 1000, 800, 0); // 录制时手掌浮动位移
+				PageD1TVMoveX = (int) _me._game.Slide(elapsed, 0, 173, 800, 0); // 第二页进入动画TV移动位置
+				if (elapsed >= 800) {
 					PageD1MotionStatus = 2;
 					b_PageD1Motion = false;
 				}
@@ -341,12 +341,12 @@ public class game32 implements Gamenode {
 				// ms, otherwise 200 ms. Example: dx 150 and dy 80 give 230, so 500 ms.
 				CDBackTime =( (Math.abs(Page1CDXY[Page1DragIndex][1]-Page1DragCDXY[1])+Math.abs(Page1CDXY[Page1DragIndex][0]-Page1DragCDXY[0]))>200) ? 500:200;
 				
-				long TempA = System.currentTimeMillis() - Page1CDReturnTime;
+				long elapsed = System.currentTimeMillis() - Page1CDReturnTime;
 				
-				ex = (int)_me._game.Slide(TempA, Page1DragCDXY[0], (Page1CDXY[Page1DragIndex][0]-Page1DragCDXY[0]), CDBackTime, 0); // 荧幕移动
-				ey = (int)_me._game.Slide(TempA, Page1DragCDXY[1], (Page1CDXY[Page1DragIndex][1]-Page1DragCDXY[1]), CDBackTime, 0); // 荧幕移动
+				ex = (int)_me._game.Slide(elapsed, Page1DragCDXY[0], (Page1CDXY[Page1DragIndex][0]-Page1DragCDXY[0]), CDBackTime, 0); // 荧幕移动
+				ey = (int)_me._game.Slide(elapsed, Page1DragCDXY[1], (Page1CDXY[Page1DragIndex][1]-Page1DragCDXY[1]), CDBackTime, 0); // 荧幕移动
 				
-				if(TempA>=CDBackTime)
+				if(elapsed>=CDBackTime)
 				{
 					// A completed return resets the whole page to state 0.
 					initPage6();
@@ -363,13 +363,13 @@ public class game32 implements Gamenode {
 			if(b_Menu2OnMotion)
 			{
 				
-				long TempA = System.currentTimeMillis()-Menu2Time;
+				long elapsed = System.currentTimeMillis()-Menu2Time;
 				
 				// Slides from -143 to 0 over 800 ms. The -200 set on touch down is overwritten on
 				// the first tick.
-				m_Menu2X = (int)_me._game.Slide(TempA, -m_Menu2Range, m_Menu2Range, 800, 0);
+				m_Menu2X = (int)_me._game.Slide(elapsed, -m_Menu2Range, m_Menu2Range, 800, 0);
 				
-				if(TempA>=800)
+				if(elapsed>=800)
 				{
 					b_Menu2OnMotion=false;
 					m_Menu2X=0;
@@ -389,11 +389,11 @@ public class game32 implements Gamenode {
 			else if(b_Menu2OffMotion)
 			{
 				//关闭动画
-				long TempA = System.currentTimeMillis()-Menu2Time;
+				long elapsed = System.currentTimeMillis()-Menu2Time;
 				
-				m_Menu2X = (int)_me._game.Slide(TempA, 0, -m_Menu2Range, 800, 0);
+				m_Menu2X = (int)_me._game.Slide(elapsed, 0, -m_Menu2Range, 800, 0);
 				
-				if(TempA>=800)
+				if(elapsed>=800)
 				{
 					b_Menu2OffMotion=false;
 					b_Menu2ON=false;

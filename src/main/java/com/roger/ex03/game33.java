@@ -208,14 +208,14 @@ public class game33 implements Gamenode{
 		// TimeCount wraps to 0 after 9999. Because 10000 divides evenly by 10, 50 and 100, the
 		// TimeCount%N checks keep their rhythm across the wrap.
 		TimeCount=(TimeCount+1<10000)?TimeCount+1:0;
-		long TempA;
-		TempA=0;
+		long elapsed;
+		elapsed=0;
 		if(b_Menu2ON){ //move page count time
 			if(b_Menu2OnMotion){				
-				TempA=System.currentTimeMillis()-Menu2Time;				
-				m_Menu2X=(int) _me._game.Slide(TempA, -m_Menu2Range, m_Menu2Range, 800, 0);
+				elapsed=System.currentTimeMillis()-Menu2Time;				
+				m_Menu2X=(int) _me._game.Slide(elapsed, -m_Menu2Range, m_Menu2Range, 800, 0);
 				// Each menu slide lasts 800 ms, after which m_Menu2X is pinned to 0.
-				if(TempA>=800){b_Menu2OnMotion=false;m_Menu2X=0;
+				if(elapsed>=800){b_Menu2OnMotion=false;m_Menu2X=0;
 					// b_Menu2Init is true only for the first open. When the menu that appears on
 					// first paint finishes sliding in, it immediately starts sliding back out.
 					if(b_Menu2Init){ //last show set
@@ -225,9 +225,9 @@ public class game33 implements Gamenode{
 					}
 				}
 			}else if(b_Menu2OffMotion){
-				TempA=System.currentTimeMillis()-Menu2Time;				
-				m_Menu2X=(int) _me._game.Slide(TempA, 0, -m_Menu2Range, 800, 0);
-				if(TempA>=800){b_Menu2OffMotion=false;b_Menu2ON=false;b_Menu2Init=false;m_Menu2X=0;}
+				elapsed=System.currentTimeMillis()-Menu2Time;				
+				m_Menu2X=(int) _me._game.Slide(elapsed, 0, -m_Menu2Range, 800, 0);
+				if(elapsed>=800){b_Menu2OffMotion=false;b_Menu2ON=false;b_Menu2Init=false;m_Menu2X=0;}
 			}
 		}		
 		// Smoke cycles in two states. State 0 lasts 3000 ms: SmokeY rises and ALPHA grows 0.05 per
@@ -235,9 +235,9 @@ public class game33 implements Gamenode{
 		// frame, about 10 frames from 1. Then everything resets and the timer restarts.
 		if(m_Page==4){//moving smoking
 			if(SmokeStatus==0){
-				TempA=System.currentTimeMillis()-SmokeTime;				
-				SmokeY=(int) _me._game.Slide(TempA, 0, 30, 3000, 1);
-				if(TempA>=3000)SmokeStatus=1;
+				elapsed=System.currentTimeMillis()-SmokeTime;				
+				SmokeY=(int) _me._game.Slide(elapsed, 0, 30, 3000, 1);
+				if(elapsed>=3000)SmokeStatus=1;
 				if(ALPHA<1)	ALPHA +=0.05;
 			}else if(SmokeStatus==1){
 				ALPHA= (float) (ALPHA-0.1);

@@ -193,11 +193,11 @@ public class game34 implements Gamenode {
 		{
 			if (b_Menu2OnMotion == true) 
 			{			
-				long TempA = System.currentTimeMillis() - Menu2Time;
+				long elapsed = System.currentTimeMillis() - Menu2Time;
 				// Both slides last 800 ms. After that, the offset is pinned to 0.
-				m_Menu2X = (int) _me._game.Slide(TempA, -m_Menu2Range, m_Menu2Range, 800, 0);
+				m_Menu2X = (int) _me._game.Slide(elapsed, -m_Menu2Range, m_Menu2Range, 800, 0);
 	
-				if (TempA >= 800) 
+				if (elapsed >= 800) 
 				{
 					b_Menu2OnMotion = false;
 					m_Menu2X = 0;
@@ -220,11 +220,11 @@ public class game34 implements Gamenode {
 			{
 				if (b_Menu2OffMotion == true) 
 				{				
-					long TempA = System.currentTimeMillis() - Menu2Time;
+					long elapsed = System.currentTimeMillis() - Menu2Time;
 		
-					m_Menu2X = (int) _me._game.Slide(TempA, 0, -m_Menu2Range, 800, 0);
+					m_Menu2X = (int) _me._game.Slide(elapsed, 0, -m_Menu2Range, 800, 0);
 				
-					if (TempA >= 800) 
+					if (elapsed >= 800) 
 					{
 						// Closing ends by hiding the menu entirely. The offset is reset so the
 						// next opening starts from a known state.

@@ -274,9 +274,9 @@ public class game41 implements Gamenode {
 				movpage_s = 3;
 			}
 		} else if (b_VideoMenuMotion) {
-			long TempA = System.currentTimeMillis() - m_VideoMenuStartTime;
-			m_VideoMenuY = (int) _me._game.Slide(TempA, -752, 752, 1000, 1);
-			if (TempA > 1000) {
+			long elapsed = System.currentTimeMillis() - m_VideoMenuStartTime;
+			m_VideoMenuY = (int) _me._game.Slide(elapsed, -752, 752, 1000, 1);
+			if (elapsed > 1000) {
 				m_VideoMenuY = 0;
 				b_VideoMenuMotion = false;
 			}
@@ -297,9 +297,9 @@ public class game41 implements Gamenode {
 		{
 			if(b_Menu2OnMotion)
 			{
-				long TempA = System.currentTimeMillis() - Menu2Time;
-				m_Menu2X = (int) _me._game.Slide(TempA, -m_Menu2Range,m_Menu2Range,800,0);
-				if(TempA>=800)
+				long elapsed = System.currentTimeMillis() - Menu2Time;
+				m_Menu2X = (int) _me._game.Slide(elapsed, -m_Menu2Range,m_Menu2Range,800,0);
+				if(elapsed>=800)
 				{
 					b_Menu2OnMotion = false;
 					m_Menu2X = 0;
@@ -318,9 +318,9 @@ public class game41 implements Gamenode {
 			}
 			else if(b_Menu2OffMotion)
 			{
-				long TempA = System.currentTimeMillis() - Menu2Time;
-				m_Menu2X = (int) _me._game.Slide(TempA, 0,-m_Menu2Range,800,0);
-				if(TempA>=800)
+				long elapsed = System.currentTimeMillis() - Menu2Time;
+				m_Menu2X = (int) _me._game.Slide(elapsed, 0,-m_Menu2Range,800,0);
+				if(elapsed>=800)
 				{
 					b_Menu2OffMotion = false;
 					b_Menu2ON = false;

@@ -287,9 +287,9 @@ public class game42 implements Gamenode {
 				movpage_s = 3;
 			}
 		} else if (b_VideoMenuMotion == true) {
-			long TempA = System.currentTimeMillis() - m_VideoMenuStartTime;
-			m_VideoMenuY = (int) _me._game.Slide(TempA, -(480 + 272), 480 + 272, 1000, 1);
-			if (TempA > 1000) {
+			long elapsed = System.currentTimeMillis() - m_VideoMenuStartTime;
+			m_VideoMenuY = (int) _me._game.Slide(elapsed, -(480 + 272), 480 + 272, 1000, 1);
+			if (elapsed > 1000) {
 				m_VideoMenuY = 0;
 				b_VideoMenuMotion = false;
 			}
@@ -306,9 +306,9 @@ public class game42 implements Gamenode {
 
 		if (b_Menu2ON) {
 			if (b_Menu2OnMotion) {
-				long TempA = System.currentTimeMillis() - Menu2Time;
-				m_Menu2X = (int) _me._game.Slide(TempA, -m_Menu2Range, m_Menu2Range, 800, 0);
-				if (TempA >= 800) {
+				long elapsed = System.currentTimeMillis() - Menu2Time;
+				m_Menu2X = (int) _me._game.Slide(elapsed, -m_Menu2Range, m_Menu2Range, 800, 0);
+				if (elapsed >= 800) {
 					b_Menu2OnMotion = false;
 					m_Menu2X = 0;
 					// On the first opening the menu starts closing as soon as it has slid in, so
@@ -321,9 +321,9 @@ public class game42 implements Gamenode {
 					}
 				}
 			} else if (b_Menu2OffMotion) {
-				long TempA = System.currentTimeMillis() - Menu2Time;
-				m_Menu2X = (int) _me._game.Slide(TempA, 0, -m_Menu2Range, 800, 0);
-				if (TempA >= 800) {
+				long elapsed = System.currentTimeMillis() - Menu2Time;
+				m_Menu2X = (int) _me._game.Slide(elapsed, 0, -m_Menu2Range, 800, 0);
+				if (elapsed >= 800) {
 					b_Menu2OffMotion = false;
 					b_Menu2ON = false;
 					b_Menu2Init = false;

@@ -227,9 +227,9 @@ public class game43 implements Gamenode {
                 movpage_s = 3;
             }
         } else if (b_VideoMenuMotion) {
-            long TempA = System.currentTimeMillis() - m_VideoMenuStartTime;
-            m_VideoMenuY = (int) _me._game.Slide(TempA, -752, 752, 1000, 1);
-            if (TempA > 1000) {
+            long elapsed = System.currentTimeMillis() - m_VideoMenuStartTime;
+            m_VideoMenuY = (int) _me._game.Slide(elapsed, -752, 752, 1000, 1);
+            if (elapsed > 1000) {
                 m_VideoMenuY = 0;
                 b_VideoMenuMotion = false;
             }
@@ -245,10 +245,10 @@ public class game43 implements Gamenode {
         }
         if (b_Menu2ON) {
             if (b_Menu2OnMotion) {
-                long TempA = System.currentTimeMillis() - Menu2Time;
+                long elapsed = System.currentTimeMillis() - Menu2Time;
                 // The menu slides from -143 to 0 over 800 ms.
-                m_Menu2X = (int) _me._game.Slide(TempA, -m_Menu2Range, m_Menu2Range, 800, 0);
-                if (TempA >= 800) {
+                m_Menu2X = (int) _me._game.Slide(elapsed, -m_Menu2Range, m_Menu2Range, 800, 0);
+                if (elapsed >= 800) {
                     b_Menu2OnMotion = false;
                     m_Menu2X = 0;
                     // On the very first opening the menu immediately starts sliding back out, so
@@ -262,11 +262,11 @@ public class game43 implements Gamenode {
                     }
                 }
             } else if (b_Menu2OffMotion) {
-                long TempA = System.currentTimeMillis() - Menu2Time;
+                long elapsed = System.currentTimeMillis() - Menu2Time;
                 // The menu slides from 0 to -143 over 800 ms. b_Menu2ON drops only after the full
                 // 800 ms, so drawing continues during the slide.
-                m_Menu2X = (int) _me._game.Slide(TempA, 0, -m_Menu2Range, 800, 0);
-                if (TempA >= 800) {
+                m_Menu2X = (int) _me._game.Slide(elapsed, 0, -m_Menu2Range, 800, 0);
+                if (elapsed >= 800) {
                     b_Menu2OffMotion = false;
                     b_Menu2ON = false;
                     b_Menu2Init = false;

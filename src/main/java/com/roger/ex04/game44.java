@@ -259,9 +259,9 @@ public class game44 implements Gamenode{
 				movpage_s=3;
 			}
 		}else if(b_VideoMenuMotion){
-			long TempA=System.currentTimeMillis()-m_VideoMenuStartTime;
-			m_VideoMenuY=(int) _me._game.Slide(TempA, -752, 752, 1000, 1);
-			if(TempA>1000){
+			long elapsed=System.currentTimeMillis()-m_VideoMenuStartTime;
+			m_VideoMenuY=(int) _me._game.Slide(elapsed, -752, 752, 1000, 1);
+			if(elapsed>1000){
 				m_VideoMenuY=0;
 				b_VideoMenuMotion=false;
 			}
@@ -281,10 +281,10 @@ public class game44 implements Gamenode{
 		//2D小電視
 		if(b_Menu2ON){
 			if(b_Menu2OnMotion){
-				long TempA=System.currentTimeMillis()-Menu2Time;
-				m_Menu2X=(int) _me._game.Slide(TempA, -m_Menu2Range, m_Menu2Range, 800, 0);
+				long elapsed=System.currentTimeMillis()-Menu2Time;
+				m_Menu2X=(int) _me._game.Slide(elapsed, -m_Menu2Range, m_Menu2Range, 800, 0);
 				// At 800 ms the position snaps to 0, whatever the last slide value was.
-				if(TempA>=800){
+				if(elapsed>=800){
 					b_Menu2OnMotion=false;
 					m_Menu2X=0;
 					// On the first open only, the slide-in is followed at once by a slide-out, so
@@ -297,11 +297,11 @@ public class game44 implements Gamenode{
 					}
 				}
 			}else if(b_Menu2OffMotion){
-				long TempA=System.currentTimeMillis()-Menu2Time;
-				m_Menu2X=(int) _me._game.Slide(TempA, 0, -m_Menu2Range, 800, 0);
+				long elapsed=System.currentTimeMillis()-Menu2Time;
+				m_Menu2X=(int) _me._game.Slide(elapsed, 0, -m_Menu2Range, 800, 0);
 				// When the slide-out ends, the offset is reset to 0 and the menu is hidden, ready
 				// for the next open.
-				if(TempA>=800){
+				if(elapsed>=800){
 					b_Menu2OffMotion=false;
 					b_Menu2ON=false;
 					b_Menu2Init=false;
